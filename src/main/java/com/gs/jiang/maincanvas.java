@@ -1662,7 +1662,7 @@ public void huadong(){
 			float distanceY) {
 		if(mainState==GAME_Menu){
 			if(pandcheng){
-			int dx = (int) (e2.getX() - e1.getX());
+			int dx = (int) (e2.getY() - e1.getY());
 			songkai=true;ontohY=0;
 			jianhua=dx;
 	if( 
