@@ -41,17 +41,15 @@ public class Host {
 		game = main.iCanvas;
 	}
 
-	/** Starts the app as a fresh install would find it (statics of earlier tests put back). */
+	/**
+	 * Starts the app, with the statics that an earlier start left put back as a new process has
+	 * them; what was saved in this test is read back as on a real next start.
+	 */
 	public static Host launch() {
 		Hero.wu = copy(WU);
 		Hero.chengjiu = copy(CHENGJIU);
 		Hero.Lv = 1;
 		Hero.Smove = Hero.Siw = Hero.Jsshou = Hero.Sliwanc = Hero.oneREN = Hero.WeaponsID = 0;
-		return new Host();
-	}
-
-	/** Starts the app again on what the last one saved, as the next start would. */
-	public static Host relaunch() {
 		return new Host();
 	}
 

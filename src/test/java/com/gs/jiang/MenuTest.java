@@ -106,7 +106,7 @@ public class MenuTest {
 		assertEquals(money + 1000, Hero.money);
 		assertEquals(maincanvas.GAME_game, maincanvas.mainState);
 		assertTrue(h.game.gameplay.Gunout);
-		assertTrue(Host.relaunch().game.yindaob);
+		assertTrue(Host.launch().game.yindaob);
 	}
 
 	@Test
@@ -163,8 +163,7 @@ public class MenuTest {
 		}
 		assertTrue(guard.exited);
 		System.setSecurityManager(null);
-		Hero.money = 0;
-		Host.relaunch();
+		Host.launch();
 		assertEquals(4321, Hero.money);
 	}
 
