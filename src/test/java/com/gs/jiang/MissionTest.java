@@ -1,0 +1,170 @@
+package com.gs.jiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.media.SoundPool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+
+/** Jobs 20 to 31: a mission's controls, enemies, loot, levels and ends, and the pause panel. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w854dp-h480dp-land-mdpi")
+public class MissionTest {
+
+	/** A mission of Hero.mode row designated, past its intro; spawning off unless spawn. */
+	static Host play(int designated, boolean spawn) {
+		Host h = CampTest.mission(designated);
+		h.until(() -> !h.game.gameplay.Beganto, 60);
+		h.game.gameplay.Gunout = spawn;
+		return h;
+	}
+
+	static Gameplay g(Host h) {
+		return h.game.gameplay;
+	}
+
+	/** An enemy of kind 0 (a zombie) dx from the hero. */
+	static SP enemy(Host h, int dx) {
+		g(h).leixi(0, g(h).role().mx + dx);
+		return (SP) g(h).SPx.lastElement();
+	}
+
+	static int count(Host h, int type) {
+		int n = 0;
+		for (Object o : g(h).SPx)
+			if (((SP) o).TYPE == type)
+				n++;
+		return n;
+	}
+
+	static boolean played(Host h, int rawId) throws ReflectiveOperationException {
+		Field f = GameSound.class.getDeclaredField("iSp");
+		f.setAccessible(true);
+		return shadowOf((SoundPool) f.get(h.game.iSound)).wasResourcePlayed(rawId);
+	}
+
+	/** Holds a game button for n frames. */
+	static void hold(Host h, int x, int y, int n) {
+		h.press(x, y);
+		h.frames(n);
+		h.release(x, y);
+	}
+
+	@Test
+	public void introSlidesTheBannerThenFadesInTheHud() throws ReflectiveOperationException {
+		Host h = CampTest.mission(0);
+		h.frame();
+		assertTrue(g(h).Beganto);
+		assertEquals(0, g(h).uiAlpha);
+		h.until(() -> !g(h).Beganto, 60);
+		assertEquals(255, g(h).uiAlpha);
+		assertTrue(g(h).buttl >= 1200);
+		assertTrue(played(h, R.raw.kaishi));
+	}
+
+	@Test
+	public void walkingMovesTheHeroThenScrollsTheMap() {
+		Host h = play(1, false);
+		int start = g(h).role().mx;
+		hold(h, 220, 400, 20);
+		assertTrue(g(h).role().mx > start);
+		assertTrue(g(h).x < 0);
+		hold(h, 60, 400, 40);
+		assertTrue(g(h).role().mx < start);
+		assertEquals(0, g(h).x);
+	}
+
+	@Test
+	public void fireSpendsARoundAndHitsTheEnemyAhead() throws ReflectiveOperationException {
+		Host h = play(0, false);
+		SP e = enemy(h, 200);
+		hold(h, 690, 380, 5);
+		h.frames(8);
+		assertEquals(49, Hero.wu[0][4]);
+		assertTrue(e.HP < e.MAXHP);
+
+		Hero.wu[0][4] = 0;
+		int hp = e.HP;
+		hold(h, 690, 380, 5);
+		h.frames(8);
+		assertEquals(hp, e.HP);
+		assertEquals(1, Hero.chengjiu[15][0]);
+		assertTrue(played(h, R.raw.shouq));
+	}
+
+	@Test
+	public void longBoxWeaponKillsAtRange() {
+		Host h = play(0, false);
+		Hero.wu[3][1] = 0;
+		Hero.WeaponsID = 3;
+		SP e = enemy(h, 250);
+		hold(h, 690, 380, 5);
+		h.frames(5);
+		assertEquals(99, Hero.wu[3][4]);
+		assertFalse(e.Visible);
+		assertEquals(1, g(h).OVEgu);
+	}
+
+	@Test
+	public void switchCyclesTheOwnedWeapons() {
+		Host h = play(0, false);
+		Hero.wu[2][1] = 0;
+		hold(h, 100, 310, 2);
+		assertEquals(2, Hero.WeaponsID);
+		h.frames(3);
+		hold(h, 100, 310, 2);
+		assertEquals(0, Hero.WeaponsID);
+	}
+
+	@Test
+	public void meleeHitsBesideTheHero() {
+		Host h = play(0, false);
+		SP e = enemy(h, 60);
+		hold(h, 600, 410, 2);
+		h.frames(10);
+		assertTrue(e.HP <= e.MAXHP - Hero.wu[5][2]);
+		assertEquals(50, Hero.wu[0][4]);
+	}
+
+	@Test
+	public void dashRunsFastThenCoolsDown() {
+		Host h = play(1, false);
+		int start = g(h).role().mx;
+		hold(h, 780, 310, 2);
+		assertEquals(SP.R_Sof, g(h).role().actIndex);
+		assertEquals(89, g(h).heim + 2, 2);
+		h.until(() -> g(h).role().actIndex != SP.R_Sof, 30);
+		assertTrue(g(h).role().mx - start > 100);
+		assertEquals(8, g(h).role().SPD_X);
+		int at = g(h).role().mx;
+		hold(h, 780, 310, 2);
+		assertEquals(at, g(h).role().mx);
+	}
+
+	@Test
+	public void potionHealsAThirdWhenHurt() {
+		Host h = play(0, false);
+		int potions = Hero.Yxian;
+		h.press(40, 180);
+		h.release(40, 180);
+		assertEquals(potions, Hero.Yxian);
+		Hero.HP = 400;
+		h.press(40, 180);
+		h.release(40, 180);
+		assertEquals(400 + 800 / 3, Hero.HP);
+		assertEquals(potions - 1, Hero.Yxian);
+	}
+}
