@@ -167,4 +167,97 @@ public class MissionTest {
 		assertEquals(400 + 800 / 3, Hero.HP);
 		assertEquals(potions - 1, Hero.Yxian);
 	}
+
+	/** The last sprite added to the mission. */
+	static SP last(Host h) {
+		return (SP) g(h).SPx.lastElement();
+	}
+
+	@Test
+	public void enemiesSpawnWalkUpAttackAndDieForExperience() throws ReflectiveOperationException {
+		Host h = play(0, true);
+		h.until(() -> g(h).SPx.size() > 1, 120);
+		SP e = (SP) g(h).SPx.elementAt(1);
+		int far = Math.abs(e.mx - g(h).role().mx);
+		assertTrue(e.TYPE >= 10 && e.TYPE <= 12 && far >= 450 && far <= 660);
+		h.frames(10);
+		assertTrue(Math.abs(e.mx - g(h).role().mx) < far);
+		g(h).Gunout = false;
+		e.mx = g(h).role().mx + 60;
+		h.until(() -> Hero.HP < Hero.MAXHP, 40);
+
+		Hero.HP = Hero.MAXHP - 100;
+		Hero.Jup = Hero.MAXUP - 1;
+		Hero.wu[0][2] = 1000;
+		hold(h, 690, 380, 5);
+		h.until(() -> g(h).OVEgu == 1, 40);
+		assertEquals(2, Hero.Lv);
+		assertEquals(Hero.MAXHP, Hero.HP);
+		assertTrue(g(h).Lvgo);
+		assertTrue(played(h, R.raw.shengji));
+		assertEquals(1, Hero.chengjiu[12][0]);
+		assertTrue(Hero.Texiao);
+		h.frames(8);
+		assertEquals(77, Hero.jishi);
+	}
+
+	@Test
+	public void enemyKindsGrowWithLevel() {
+		Host h = play(0, false);
+		java.util.Set<Integer> low = new java.util.HashSet<>(), high = new java.util.HashSet<>();
+		for (int lv : new int[] {1, 25}) {
+			Hero.Lv = lv;
+			for (int i = 0; i < 60; i++) {
+				g(h).ce = 0;
+				g(h).dynamic();
+				(lv == 1 ? low : high).add(last(h).TYPE);
+			}
+		}
+		assertEquals(java.util.Set.of(10, 11, 12), low);
+		assertEquals(java.util.Set.of(10, 11, 12, 14, 15, 16), high);
+	}
+
+	@Test
+	public void coinsSettleSlideWithTiltPayOnTouchAndFade() {
+		Host h = play(1, false);
+		int money = Hero.money;
+		g(h).SPXS_gua_get(22, 0, g(h).role().mx + 200, 384, (byte) 3, -1, 0, 0);
+		SP coin = last(h);
+		h.until(() -> coin.showBlood, 150);
+		assertEquals(384, coin.my);
+		int x = coin.mx;
+		h.tilt(-5);
+		h.frames(3);
+		assertEquals(x - 45, coin.mx);
+		h.until(() -> !coin.Visible, 40);
+		assertEquals(money + 10, Hero.money);
+
+		h.game.jmove = 1;
+		g(h).SPXS_gua_get(22, 0, g(h).role().mx, 384, (byte) 3, -1, 0, 0);
+		h.frames(2);
+		assertEquals(money + 30, Hero.money);
+
+		h.tilt(0);
+		g(h).SPXS_gua_get(22, 0, g(h).role().mx + 400, 384, (byte) 3, -1, 0, 0);
+		SP old = last(h);
+		old.moveTime.countdownStart(0);
+		h.until(() -> !old.Visible, 20);
+		assertEquals(money + 30, Hero.money);
+	}
+
+	@Test
+	public void dropsGiveRoundsOrHealOnTouch() {
+		Host h = play(1, false);
+		int x = g(h).role().mx;
+		g(h).SPXS_gua_get(8, Hero.spxNpc[0][0], x + 50, 384, (byte) 3, -1, 0, 0);
+		SP ammo = last(h);
+		g(h).SPXS_gua_get(8, Hero.spxNpc[5][0], x + 120, 384, (byte) 3, -1, 0, 5);
+		SP potion = last(h);
+		Hero.HP = 400;
+		hold(h, 220, 400, 12);
+		assertTrue(ammo.chido && potion.chido);
+		int rounds = Hero.wu[0][4] - 50;
+		assertTrue(rounds == 10 || rounds == 20 || rounds == 30);
+		assertEquals(600, Hero.HP);
+	}
 }
