@@ -260,4 +260,111 @@ public class MissionTest {
 		assertTrue(rounds == 10 || rounds == 20 || rounds == 30);
 		assertEquals(600, Hero.HP);
 	}
+
+	/** Waits for the result panel, then its button goes to the camp. */
+	static void resultToCamp(Host h) {
+		h.until(() -> g(h).OK >= 255, 30);
+		h.tap(400, 300);
+		assertEquals(maincanvas.GAME_list, maincanvas.mainState);
+	}
+
+	@Test
+	public void killMissionWinsAtItsCountAndThePanelGoesToCamp() {
+		Host h = play(0, true);
+		int money = Hero.money;
+		g(h).OVEgu = g(h).Teove - 1;
+		Hero.WeaponsID = 3;
+		Hero.wu[3][1] = 0;
+		enemy(h, 200);
+		hold(h, 690, 380, 5);
+		h.frames(2);
+		assertTrue(g(h).victory);
+		assertEquals(money + 100, Hero.money);
+		assertEquals(1, Hero.Sliwanc);
+		resultToCamp(h);
+	}
+
+	@Test
+	public void survivalMissionWinsWhenTheTimerRunsOut() {
+		Host h = play(1, true);
+		h.frames(2);
+		assertFalse(g(h).victory);
+		g(h).gametim.s_timeRemain = 300;
+		h.until(() -> g(h).victory, 20);
+	}
+
+	@Test
+	public void runMissionWinsAtTheFarEnd() {
+		Host h = play(2, true);
+		g(h).role().mx = 2700;
+		h.frames(2);
+		assertFalse(g(h).victory);
+		hold(h, 220, 400, 12);
+		assertTrue(g(h).victory);
+	}
+
+	@Test
+	public void bossMissionWinsOnceTheBossAndTheRestAreGone() {
+		Host h = play(27, true);
+		SP boss = (SP) g(h).SPx.elementAt(1);
+		assertEquals(SP.boss0, boss.TYPE);
+		int x = boss.mx;
+		h.frames(5);
+		assertNotEquals(x, boss.mx);
+		Hero.wu[4][1] = 0;
+		Hero.WeaponsID = 4;
+		boss.HP = 1;
+		boss.mx = g(h).role().mx - 150;
+		hold(h, 60, 400, 1);
+		hold(h, 690, 380, 8);
+		h.until(() -> !g(h).Gunout, 40);
+		assertFalse(g(h).victory);
+		for (Object o : g(h).SPx) {
+			SP sp = (SP) o;
+			if (sp.TYPE >= 10 && sp.TYPE <= 16)
+				sp.Visible = false;
+			if (sp.TYPE == SP.money)
+				sp.moveTime.countdownStart(0);
+		}
+		h.until(() -> g(h).victory, 40);
+	}
+
+	@Test
+	public void noHpIsADefeat() {
+		Host h = play(0, true);
+		Hero.HP = 0;
+		h.frames(2);
+		assertTrue(g(h).failure);
+		assertFalse(g(h).victory);
+		assertEquals(SP.R_ove, g(h).role().actIndex);
+		assertEquals(1, Hero.chengjiu[30][0]);
+		resultToCamp(h);
+	}
+
+	@Test
+	public void pausePanelResumesRestartsAndAsksBeforeTheMenu() {
+		Host h = play(0, false);
+		h.tap(800, 20);
+		assertEquals(maincanvas.S_MENU_X, maincanvas.subState);
+		h.tap(600, 330);
+		h.frames(5);
+		assertEquals(maincanvas.S_MainGame, maincanvas.subState);
+
+		Gameplay before = g(h);
+		h.tap(800, 20);
+		h.tap(400, 330);
+		h.frames(3);
+		assertNotEquals(before, g(h));
+		assertEquals(maincanvas.S_MainGame, maincanvas.subState);
+
+		h.until(() -> !g(h).Beganto, 60);
+		h.tap(800, 20);
+		h.tap(200, 330);
+		h.frames(3);
+		android.app.AlertDialog d = MenuTest.dialog();
+		assertEquals("是否返回主菜单？", MenuTest.message(d));
+		MenuTest.click(d, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(maincanvas.GAME_Menu, maincanvas.mainState);
+		assertNull(h.game.gameplay);
+	}
 }
