@@ -347,8 +347,8 @@ public class MissionTest {
 		h.tap(800, 20);
 		assertEquals(maincanvas.S_MENU_X, maincanvas.subState);
 		h.tap(600, 330);
+		h.until(() -> maincanvas.subState == maincanvas.S_MainGame, 5);
 		h.frames(5);
-		assertEquals(maincanvas.S_MainGame, maincanvas.subState);
 
 		Gameplay before = g(h);
 		h.tap(800, 20);
