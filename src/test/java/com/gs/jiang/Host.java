@@ -159,7 +159,7 @@ public class Host {
 		}
 	}
 
-	private static int[][] copy(int[][] a) {
+	static int[][] copy(int[][] a) {
 		int[][] c = new int[a.length][];
 		for (int i = 0; i < a.length; i++)
 			c[i] = a[i].clone();

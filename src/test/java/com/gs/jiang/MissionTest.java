@@ -367,4 +367,39 @@ public class MissionTest {
 		assertEquals(maincanvas.GAME_Menu, maincanvas.mainState);
 		assertNull(h.game.gameplay);
 	}
+
+	@Test
+	public void cameraAndHeroStayInsideTheMap() {
+		Host h = play(1, false);
+		Gameplay gp = g(h);
+		gp.x = 854 - 2000 + 3;
+		assertTrue(gp.mapCanMove(Gameplay.RIGHT, 8, 10));
+		assertEquals(854 - 2000, gp.x);
+		assertFalse(gp.mapCanMove(Gameplay.RIGHT, 8, 10));
+		gp.x = -3;
+		assertTrue(gp.mapCanMove(Gameplay.LEFT, 8, 10));
+		assertEquals(0, gp.x);
+		assertFalse(gp.mapCanMove(Gameplay.LEFT, 8, 10));
+		gp.role().mx = 35;
+		hold(h, 60, 400, 3);
+		assertEquals(35, gp.role().mx);
+	}
+
+	@Test
+	public void experienceDoublesWhenBoughtAndStopsAtLevelEighty() {
+		Host h = play(0, false);
+		SP e = enemy(h, 300);
+		h.game.jyan = 1;
+		g(h).OVE(e);
+		assertEquals(2 * e.lvis, Hero.Jup);
+		Hero.Lv = 79;
+		Hero.jingy();
+		Hero.Jup = Hero.MAXUP - 1;
+		g(h).OVE(e);
+		assertEquals(80, Hero.Lv);
+		Hero.Jup = 50;
+		g(h).OVE(e);
+		assertEquals(80, Hero.Lv);
+		assertEquals(0, Hero.Jup);
+	}
 }
