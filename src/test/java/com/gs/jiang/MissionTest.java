@@ -221,7 +221,7 @@ public class MissionTest {
 	public void coinsSettleSlideWithTiltPayOnTouchAndFade() {
 		Host h = play(1, false);
 		int money = Hero.money;
-		g(h).SPXS_gua_get(22, 0, g(h).role().mx + 200, 384, (byte) 3, -1, 0, 0);
+		g(h).SPXS_gua_get(22, 0, g(h).role().mx + 250, 384, (byte) 3, -1, 0, 0);
 		SP coin = last(h);
 		h.until(() -> coin.showBlood, 150);
 		assertEquals(384, coin.my);
