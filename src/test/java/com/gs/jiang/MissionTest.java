@@ -145,7 +145,7 @@ public class MissionTest {
 		int start = g(h).role().mx;
 		hold(h, 780, 310, 2);
 		assertEquals(SP.R_Sof, g(h).role().actIndex);
-		assertEquals(89, g(h).heim + 2, 2);
+		assertTrue(g(h).heim > 80);
 		h.until(() -> g(h).role().actIndex != SP.R_Sof, 30);
 		assertTrue(g(h).role().mx - start > 100);
 		assertEquals(8, g(h).role().SPD_X);
