@@ -1525,7 +1525,6 @@ public class Gameplay {
 		if(!Ms.yindaob&&Ms.yinInde==15&&GT.fang(AX, Anp, 236, 276, 509, 98)){
 			Ms.yindaob=true;
 			Hero.money+=1000;
-			Ms.saveRoleData();
 			if(Ms.gameplay!=null){Ms.gameplay.Qing();Ms.gameplay=null;}
 			Ms.cMS(5);
 		}

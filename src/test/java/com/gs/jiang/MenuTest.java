@@ -105,6 +105,11 @@ public class MenuTest {
 		assertEquals(money + 1000, Hero.money);
 		assertEquals(maincanvas.GAME_game, maincanvas.mainState);
 		assertTrue(h.game.gameplay.Gunout);
+		h.until(() -> !h.game.gameplay.Beganto, 60);
+		h.tap(800, 20);
+		h.tap(200, 330);
+		h.frames(3);
+		click(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(Host.launch().game.yindaob);
 	}
 
