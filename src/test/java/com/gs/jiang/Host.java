@@ -39,6 +39,7 @@ public class Host {
 	public final Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
 	private final Canvas screenCanvas = new Canvas(screen);
 	private long downTime;
+	private int[] finger;
 
 	private Host() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -89,6 +90,10 @@ public class Host {
 			throw new AssertionError(e);
 		}
 		shadowOf(getMainLooper()).idle();
+		if (finger != null && --finger[2] <= 0) {
+			release(finger[0], finger[1]);
+			finger = null;
+		}
 	}
 
 	public void frames(int n) {
@@ -137,6 +142,12 @@ public class Host {
 		press(x, y);
 		release(x, y);
 		frame();
+	}
+
+	/** A finger put down now and lifted after the next n frames, as a player holds a button. */
+	public void hold(int x, int y, int n) {
+		press(x, y);
+		finger = new int[] {x, y, n};
 	}
 
 	/** A finger drag from y0 to y1 at x, in steps. */

@@ -58,9 +58,8 @@ public class MissionTest {
 
 	/** Holds a game button for n frames. */
 	static void hold(Host h, int x, int y, int n) {
-		h.press(x, y);
+		h.hold(x, y, n);
 		h.frames(n);
-		h.release(x, y);
 	}
 
 	@Test

@@ -15,8 +15,9 @@ import java.io.IOException;
 
 /**
  * Starts the game as its users meet it and plays it for a while (the README's start command):
- * -Dframes=N frames, -Dtaps="frame:x,y;frame:x,y" taps in game coordinates, -Dpng=FILE for the
- * last frame. Each scene reached is printed as mainState/subState.
+ * -Dframes=N frames, -Dtaps="frame:x,y;frame:x,y:n" taps in game coordinates, each held for two
+ * frames or for n, -Dpng=FILE for the last frame. Each scene reached is printed as
+ * mainState/subState.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,8 +33,9 @@ public class Play {
 		for (int f = 0; f < frames; f++) {
 			for (String t : taps) {
 				String[] p = t.trim().split("[:,]");
-				if (p.length == 3 && Integer.parseInt(p[0]) == f)
-					h.tap(Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+				if (p.length >= 3 && Integer.parseInt(p[0]) == f)
+					h.hold(Integer.parseInt(p[1]), Integer.parseInt(p[2]),
+							p.length > 3 ? Integer.parseInt(p[3]) : 2);
 			}
 			h.frame();
 			String now = maincanvas.mainState + "/" + maincanvas.subState;
