@@ -158,8 +158,8 @@ public class GameSound {
 			if (type != -1) {
 				try {
 					// Priority 1; loop 0 plays the effect once.
-					this.iSp.play(this.iSpIndex[type], TiPoolVolume,
-							TiPoolVolume, 1, 0, 0.0f);
+					this.iStreamIndex[type] = this.iSp.play(this.iSpIndex[type], TiPoolVolume,
+							TiPoolVolume, 1, 0, 1.0f);
 				} catch (final IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (final IllegalStateException e) {

@@ -144,9 +144,9 @@ public class SP {
 
         // Example: x=0, y=100, shotWidth=100, shotHeight=50 gives points (0,100), (50,50) and
         // (100,100). Then b = 500000 / -250000 = -2, a = 0.02 and c = 100. Numerator and
-        // denominator are int, so a shotWidth of 0 or 1 makes the denominator 0 and throws
-        // ArithmeticException.
-        b = ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
+        // denominator are int, but b is divided as a double, so a start x of 10 gives b = -2.4.
+        // A shotWidth of 0 or 1 makes the denominator 0 and b NaN or infinite.
+        b = (double) ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
                 / ((x1 - x3) * (x1 * x1 - x2 * x2) - (x1 - x2) * (x1 * x1 - x3 * x3));
         a = (y1 - y2 - b * (x1 - x2)) / (x1 * x1 - x2 * x2);
         c = y1 - (a * x1 * x1) - (b * x1);

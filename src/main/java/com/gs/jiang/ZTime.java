@@ -34,6 +34,7 @@ public class ZTime {
         s_timeElapse = 0;
         s_timeRemain = duration;
         time = duration;
+        s_timeLastFrame = System.currentTimeMillis();
     }
 
     public void countDown() {

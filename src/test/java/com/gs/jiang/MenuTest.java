@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 
@@ -262,9 +265,12 @@ public class MenuTest {
 		h.tap(200, 400);
 		h.until(() -> !h.game.Game, 20);
 		open(h, p[0] + 30, p[1] + 30);
+		MediaPlayer menuMusic = ReflectionHelpers.getField(h.game.iSound, "playerback");
 		h.tap(600, 400);
 		assertEquals(maincanvas.GAME_game, maincanvas.mainState);
 		assertEquals(Hero.dengj[h.game.Dengj][h.game.ite[1]], Hero.designated);
+		h.until(() -> h.game.iSound.iSoundTypeX != 0, 20);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(menuMusic).getState());
 	}
 
 	@Test

@@ -41,14 +41,22 @@ public class RulesTest {
 		assertEquals(50, s.bull());
 		s.bulletX = 100;
 		assertEquals(100, s.bull());
+		s.setPoint(10, 100);
+		s.bulletX = 60;
+		assertEquals(50, s.bull());
+		s.bulletX = 110;
+		assertEquals(100, s.bull());
 	}
 
 	@Test
 	public void countdownTakesLongGapsAsOneSecondAndStopsAtZero() {
 		ZTime t = new ZTime(2);
 		t.countDown();
-		assertEquals(1, t.oupTime());
+		assertTrue(t.s_timeRemain > 1900);
 		assertEquals(2, t.oupTim());
+		t.s_timeLastFrame -= 5000;
+		t.countDown();
+		assertEquals(1000, t.s_timeHc - t.s_timeRemain);
 		t.s_timeRemain = 5;
 		t.s_timeLastFrame = System.currentTimeMillis() - 10;
 		t.countDown();
@@ -71,7 +79,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void levelAwardsNeedTheExactLevelAndThirtyFourGiveFourteen() {
+	public void levelAwardsNeedTheExactLevelAndAllOthersGiveFourteen() {
 		Hero.Lv = 6;
 		Hero.shengji();
 		assertTrue(Hero.ont(31));
