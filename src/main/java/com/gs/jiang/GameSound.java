@@ -15,11 +15,12 @@ public class GameSound {
 	public  int iSoundTypeX = -1;
 	private  SoundPool iSp;
 	private  int[] iSpIndex;
+	private  int[] iStreamIndex = new int[30];
 	public  boolean iBackClosed;
 	public  boolean iPoolClosed;
 	private maincanvas iMain;
-	public static float TiBackVolume = 4.5f;
-	public static float TiPoolVolume = 9.5f;
+	public static float TiBackVolume = 1.0f;
+	public static float TiPoolVolume = 1.0f;
 	public static int BackVolum;
 
 	public GameSound(maincanvas aCanvas) {
@@ -115,9 +116,9 @@ public class GameSound {
 				R.raw.bos };
 		this.iSoundTypeX = type;
 		try {
-			// Resets the previous track before replacing it, so two tracks never overlap.
+			// Releases the previous track before replacing it, so two tracks never overlap.
 			if (this.playerback != null) {
-				this.playerback.reset();
+				this.playerback.release();
 			}
 			this.playerback = MediaPlayer.create(this.iMain.getContext(),
 					icd[this.iSoundTypeX]);
@@ -188,30 +189,30 @@ public class GameSound {
 
 		StopSound();
 		if (this.iSp != null) {
-			this.iSp.stop(this.iSpIndex[0]);
-			this.iSp.stop(this.iSpIndex[1]);
-			this.iSp.stop(this.iSpIndex[2]);
-			this.iSp.stop(this.iSpIndex[3]);
-			this.iSp.stop(this.iSpIndex[4]);
-			this.iSp.stop(this.iSpIndex[5]);
-			this.iSp.stop(this.iSpIndex[6]);
-			this.iSp.stop(this.iSpIndex[7]);
-			this.iSp.stop(this.iSpIndex[8]);
-			this.iSp.stop(this.iSpIndex[9]);
-			this.iSp.stop(this.iSpIndex[10]);
-			this.iSp.stop(this.iSpIndex[11]);
-			this.iSp.stop(this.iSpIndex[12]);
-			this.iSp.stop(this.iSpIndex[13]);
-			this.iSp.stop(this.iSpIndex[14]);
-			this.iSp.stop(this.iSpIndex[15]);
-			this.iSp.stop(this.iSpIndex[16]);
-			this.iSp.stop(this.iSpIndex[17]);
+			this.iSp.stop(this.iStreamIndex[0]);
+			this.iSp.stop(this.iStreamIndex[1]);
+			this.iSp.stop(this.iStreamIndex[2]);
+			this.iSp.stop(this.iStreamIndex[3]);
+			this.iSp.stop(this.iStreamIndex[4]);
+			this.iSp.stop(this.iStreamIndex[5]);
+			this.iSp.stop(this.iStreamIndex[6]);
+			this.iSp.stop(this.iStreamIndex[7]);
+			this.iSp.stop(this.iStreamIndex[8]);
+			this.iSp.stop(this.iStreamIndex[9]);
+			this.iSp.stop(this.iStreamIndex[10]);
+			this.iSp.stop(this.iStreamIndex[11]);
+			this.iSp.stop(this.iStreamIndex[12]);
+			this.iSp.stop(this.iStreamIndex[13]);
+			this.iSp.stop(this.iStreamIndex[14]);
+			this.iSp.stop(this.iStreamIndex[15]);
+			this.iSp.stop(this.iStreamIndex[16]);
+			this.iSp.stop(this.iStreamIndex[17]);
 
-			this.iSp.stop(this.iSpIndex[18]);
-			this.iSp.stop(this.iSpIndex[19]);
-			this.iSp.stop(this.iSpIndex[20]);
+			this.iSp.stop(this.iStreamIndex[18]);
+			this.iSp.stop(this.iStreamIndex[19]);
+			this.iSp.stop(this.iStreamIndex[20]);
 
-			this.iSp.stop(this.iSpIndex[21]);
+			this.iSp.stop(this.iStreamIndex[21]);
 
 			// The pool is released and nulled, so this object cannot play effects afterwards.
 			this.iSp.release();

@@ -1204,7 +1204,7 @@ public class Gameplay {
 		int mapXScreen = item.mx - (item.W>>1);
 		int mapYScreen = item.my - (item.H>>1);
 
-		for(int i = 0; i < SPx.size(); i++){
+		for(int i = 0; i < SPx.size() && item.Visible; i++){
 			SP vSp = (SP)SPx.elementAt(i);
 
 			if(vSp.Visible&&isSPAtScreen(vSp)&&vSp.TYPE != 0&&vSp.HP>0){

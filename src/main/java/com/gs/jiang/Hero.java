@@ -195,7 +195,7 @@ public class Hero {
 			for(int i=0;i<wu.length;i++)
 				if(wu[i][1]==0)
 					at++;
-			if(at>=5){
+			if(at>=6){
 			    bian(1);
 			    GT.System("武器全部开开！");
 			  }
@@ -294,9 +294,9 @@ public class Hero {
 			for(int i=0;i<chengjiu.length;i++)
 				if(chengjiu[i][0]==1)
 					len++;
-			// chengjiu has 36 rows and row 14 is still 0 here. So this needs exactly 34 earned
-			// flags, meaning every other row but one.
-			if(len==chengjiu.length-2)
+			// chengjiu has 36 rows and row 14 is still 0 here. So this needs all 35 other rows
+			// earned.
+			if(len==chengjiu.length-1)
 				bian(14);
 		}
 	}

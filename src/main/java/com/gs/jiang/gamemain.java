@@ -191,6 +191,7 @@ public class gamemain extends Activity {
     }
     @Override
     protected void onDestroy() {
+        iCanvas.iStopped = true;
         super.onDestroy();
     }
     @Override

@@ -110,7 +110,7 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 	
 	public int lodindex=-1;
 	/** 系统变量 **/
-	private boolean iStopped = false;
+	boolean iStopped = false;
 	private boolean iPainCycle = false;
 	public Canvas gr;
 	private long lastTime = 0;// 时间记录
@@ -1298,7 +1298,7 @@ if(!qianxian)
 			try {
 				iPainCycle = false;
 				postInvalidate();
-				while (!iPainCycle) {
+				while (!iPainCycle && !iStopped) {
 					Thread.sleep(5);
 				}
 				if (lastTime == 0)

@@ -89,7 +89,7 @@ public class RulesTest {
 		assertEquals(31, Hero.oth);
 		assertTrue(Hero.Texiao);
 		for (int i = 0; i < Hero.chengjiu.length; i++)
-			if (i != 14 && i != 0 && i != 1)
+			if (i != 14 && i != 0)
 				Hero.chengjiu[i][0] = 1;
 		assertTrue(Hero.ont(14));
 		Hero.oneREN = 100;
