@@ -24,11 +24,13 @@ import java.lang.reflect.Field;
 @Config(qualifiers = "w854dp-h480dp-land-mdpi")
 public class MissionTest {
 
-	/** A mission of Hero.mode row designated, past its intro; spawning off unless spawn. */
+	/** A mission of Hero.mode row designated, past its intro, with no enemy yet; spawning off unless spawn. */
 	static Host play(int designated, boolean spawn) {
 		Host h = CampTest.mission(designated);
 		h.until(() -> !h.game.gameplay.Beganto, 60);
 		h.game.gameplay.Gunout = spawn;
+		// Spawning counts from second 0, so an enemy may come during the intro: tests start without.
+		g(h).SPx.removeIf(o -> ((SP) o).TYPE >= 10 && ((SP) o).TYPE <= 16);
 		return h;
 	}
 
