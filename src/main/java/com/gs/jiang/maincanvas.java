@@ -1662,9 +1662,9 @@ public void huadong(){
 			float distanceY) {
 		if(mainState==GAME_Menu){
 			if(pandcheng){
-			int dy = (int) (e2.getY() - e1.getY());
+			int dx = (int) (e2.getY() - e1.getY());
 			songkai=true;ontohY=0;
-			jianhua=dy;
+			jianhua=dx;
 	if( 
 			e1.getY()-e2.getY() > verticalMinDistance
 			&& Math.abs(distanceY) > minVelocity) {
