@@ -1,6 +1,5 @@
 package com.gs.jiang;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.belralix.LGraphics;
@@ -277,17 +276,16 @@ public class SP {
         TYPE = sp;
         switch (sp) {
 
-            // 9, 6 and 5 are the values of ice, xuet and xue.
-            case 9:
+            case ice:
                 W = 32;
                 H = 32;
                 break;
 
-            case 6:
+            case xuet:
                 W = 32;
                 H = 32;
                 break;
-            case 5:
+            case xue:
                 W = 32;
                 H = 32;
                 break;
@@ -677,20 +675,17 @@ public class SP {
 
         sprite.setActionFromIndex(action);  //动画ID
 
-        // 7, 6, 5 and 9 are zz, xuet, xue and ice. Only these and tuchu take their sprite
-        // transform from dir.
-        if (ID == 7 || ID == 6 || ID == 5 || ID == 9) {
+        // Only these and tuchu take their sprite transform from dir.
+        if (ID == zz || ID == xuet || ID == xue || ID == ice) {
             SpxYc = 10;
             Spjichu = 10;
             sprite.setTransform(dir); //设置子弹刀方向
         }
-        // These are js3 and Hjs3.
-        if (ID == 12 || ID == 16) {
+        if (ID == js3 || ID == Hjs3) {
             SpxYc = 40;
             Spjichu = 40;
         }
-        // These are js2 and Hjs2.
-        if (ID == 11 || ID == 15) {
+        if (ID == js2 || ID == Hjs2) {
             SpxYc = 10;
             Spjichu = 10;
         }
@@ -930,10 +925,10 @@ public class SP {
 
     public void moveExR() {
         if (isRight == false) {
-            DIR = (byte) RIGHT;
+            DIR = RIGHT;
             mx -= SPD_X;
         } else {
-            DIR = (byte) LEFT;
+            DIR = LEFT;
             mx += SPD_X;
         }
     }
@@ -1022,9 +1017,9 @@ public class SP {
 
     public void rDir() {
         if (isRight == true) {
-            DIR = (byte) LEFT;
+            DIR = LEFT;
         } else if (isRight == false) {
-            DIR = (byte) RIGHT;
+            DIR = RIGHT;
         }
     }
 
@@ -1058,19 +1053,15 @@ public class SP {
 
                     // The money shadow stays at screen_y + 382 whatever my is; only its angle
                     // follows gyy.
-                    float ang = (1.0f * (gyy) / 384.0f) + screen_y;
+                    float ang = gyy / 384.0f + screen_y;
 
-                    Bitmap ne = GT.iCanvas.gameplay.yingz;
-
-                    GT.drawRotateBitmap(canvas, ne, gxx - 8, screen_y + 382, 0, ang, 3);
+                    GT.drawRotateBitmap(canvas, GT.iCanvas.gameplay.yingz, gxx - 8, screen_y + 382, 0, ang, 3);
 
                 } else {
 
-                    float anag = (1.0f * (gyy) / 384.0f) + screen_y;
+                    float anag = gyy / 384.0f + screen_y;
 
-                    Bitmap nea = GT.iCanvas.gameplay.yingz1;
-
-                    GT.drawRotateBitmap(canvas, nea, gxx - 19, screen_y + 382, 0, anag, 3);
+                    GT.drawRotateBitmap(canvas, GT.iCanvas.gameplay.yingz1, gxx - 19, screen_y + 382, 0, anag, 3);
 
                 }
             }
@@ -1078,34 +1069,26 @@ public class SP {
 
             if (TYPE == ROLE) {
 
-                Bitmap nesa = GT.iCanvas.gameplay.yingz0;
-
                 // ROLE, js2/Hjs2 and js3/Hjs3 share the 76 x 41 region at (0, 58) of yingz0.
                 // Zombies use the 104 x 53 region at (0, 0).
-                GT.drawRegion(canvas, nesa, 0, 58, 76, 41, 0, gxx - 40, gyy - 25, 0);
+                GT.drawRegion(canvas, GT.iCanvas.gameplay.yingz0, 0, 58, 76, 41, 0, gxx - 40, gyy - 25, 0);
 
             }
 
             if (TYPE == zombie_a || TYPE == Hzombie_a) {
 
-                Bitmap nesa = GT.iCanvas.gameplay.yingz0;
-
-                GT.drawRegion(canvas, nesa, 0, 0, 104, 53, 0, gxx - 50, gyy - 25, 0);
+                GT.drawRegion(canvas, GT.iCanvas.gameplay.yingz0, 0, 0, 104, 53, 0, gxx - 50, gyy - 25, 0);
 
             }
 
             if (TYPE == js2 || TYPE == Hjs2) {
 
-                Bitmap nesa = GT.iCanvas.gameplay.yingz0;
-
-                GT.drawRegion(canvas, nesa, 0, 58, 76, 41, 0, gxx - 40, gyy - 25, 0);
+                GT.drawRegion(canvas, GT.iCanvas.gameplay.yingz0, 0, 58, 76, 41, 0, gxx - 40, gyy - 25, 0);
             }
 
             if (TYPE == js3 || TYPE == Hjs3) {
 
-                Bitmap nesa = GT.iCanvas.gameplay.yingz0;
-
-                GT.drawRegion(canvas, nesa, 0, 58, 76, 41, 0, gxx - 40, gyy - 25, 0);
+                GT.drawRegion(canvas, GT.iCanvas.gameplay.yingz0, 0, 58, 76, 41, 0, gxx - 40, gyy - 25, 0);
 
             }
 
