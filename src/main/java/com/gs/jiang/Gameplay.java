@@ -11,10 +11,10 @@ import com.belralix.SpriteXData;
 import java.util.Vector;
 
 public class Gameplay {
-	static final byte DOWN 	= (byte)1;
-	static final byte LEFT 	= (byte)2;
-	static final byte RIGHT 	= (byte)3;
-	static final byte UP 		= (byte)0;
+	static final byte DOWN 	= 1;
+	static final byte LEFT 	= 2;
+	static final byte RIGHT 	= 3;
+	static final byte UP 		= 0;
 
 	public	boolean Lvgo;
 	public	int OK;
@@ -228,7 +228,7 @@ public class Gameplay {
 					SP items= (SP) SPx.elementAt(i);
 					// A boss counts as beaten only once its death action ESTAY_g has finished.
 					// Clearing Gunout then stops further spawns in GameTin.
-					if((items.TYPE ==17||items.TYPE ==18||items.TYPE ==19)&&items.HP<=0&&!items.isPlay() && items.actIndex == SP.ESTAY_g){
+					if((items.TYPE ==SP.boss0||items.TYPE ==SP.boss1||items.TYPE ==SP.boss2)&&items.HP<=0&&!items.isPlay() && items.actIndex == SP.ESTAY_g){
 						Gunout = false;
 						OVE(items);
 						Hero.shouling();
@@ -240,9 +240,9 @@ public class Gameplay {
 			if(!Gunout){
 				for(int i = 0;i<SPx.size();i++){
 					SP sp= (SP) SPx.elementAt(i);
-					// After a boss dies, victory waits until no ordinary enemy (types 10 to 16)
-					// and no coin (type 22) is left in SPx.
-					if(sp.TYPE == 10||sp.TYPE == 14||sp.TYPE == 12||sp.TYPE == 16||sp.TYPE == 11||sp.TYPE == 15||sp.TYPE == 13||sp.TYPE == 22)
+					// After a boss dies, victory waits until no ordinary enemy and no coin is
+					// left in SPx.
+					if(sp.TYPE == SP.zombie_a||sp.TYPE == SP.Hzombie_a||sp.TYPE == SP.js3||sp.TYPE == SP.Hjs3||sp.TYPE == SP.js2||sp.TYPE == SP.Hjs2||sp.TYPE == SP.dog||sp.TYPE == SP.money)
 						bj++;
 				}
 				if(bj==0&&!failure&&!victory){
@@ -319,45 +319,45 @@ public class Gameplay {
 		// 10 to 16 enemies, 17 to 19 bosses, 20 boss projectile, 21 gun item, 22 coin. Slot 13 is
 		// never loaded, so leixi's null checks decide which kinds can spawn.
 		TdSpriteXData = new SpriteXData[30];//人物帧
-		TdSpriteXData[0] =Applod("hero");
+		TdSpriteXData[SP.ROLE] =Applod("hero");
 
-		TdSpriteXData[10] =AApplod("g0",g0);
-		TdSpriteXData[11] =AApplod("js2",js2);
-		TdSpriteXData[12] =AApplod("js3",js3);
+		TdSpriteXData[SP.zombie_a] =AApplod("g0",g0);
+		TdSpriteXData[SP.js2] =AApplod("js2",js2);
+		TdSpriteXData[SP.js3] =AApplod("js3",js3);
 		// The h variants reuse the textures of 10 to 12, so the same images back two sprite kinds.
-		TdSpriteXData[14] =AApplod("g0h",g0);
-		TdSpriteXData[15] =AApplod("js2h",js2);
-		TdSpriteXData[16] =AApplod("js3h",js3);
+		TdSpriteXData[SP.Hzombie_a] =AApplod("g0h",g0);
+		TdSpriteXData[SP.Hjs2] =AApplod("js2h",js2);
+		TdSpriteXData[SP.Hjs3] =AApplod("js3h",js3);
 
-		TdSpriteXData[4] =Applod("huijin");
-		TdSpriteXData[5] =Applod("xue");
-		TdSpriteXData[6] =Applod("xue2");
-		TdSpriteXData[7] =Applod("zz");
-		TdSpriteXData[8] =Applod("drop");
-		TdSpriteXData[9] = Applod("ice");
-		TdSpriteXData[21] = Applod("qiang");
-		TdSpriteXData[22] = Applod("move");
+		TdSpriteXData[SP.huijin] =Applod("huijin");
+		TdSpriteXData[SP.xue] =Applod("xue");
+		TdSpriteXData[SP.xuet] =Applod("xue2");
+		TdSpriteXData[SP.zz] =Applod("zz");
+		TdSpriteXData[SP.drop] =Applod("drop");
+		TdSpriteXData[SP.ice] = Applod("ice");
+		TdSpriteXData[SP.qiang] = Applod("qiang");
+		TdSpriteXData[SP.money] = Applod("move");
 
 		if(moshi==3){
 			if(Hero.SVN(5)==1)
-				TdSpriteXData[17] =Applod("bos0");
+				TdSpriteXData[SP.boss0] =Applod("bos0");
 
 			if(Hero.SVN(5)==2){
-				TdSpriteXData[20] =Applod("tuchu");
-				TdSpriteXData[18] =Applod("bos1");}
+				TdSpriteXData[SP.tuchu] =Applod("tuchu");
+				TdSpriteXData[SP.boss1] =Applod("bos1");}
 
 			if(Hero.SVN(5)==3)
-				TdSpriteXData[19] =Applod("bos2");
+				TdSpriteXData[SP.boss2] =Applod("bos2");
 		}
 
-		SPXS_getItem(0,SP.R_SA,x,y,(byte)3,true,-1,-1);
+		SPXS_getItem(SP.ROLE,SP.R_SA,x,y,RIGHT,true,-1,-1);
 		role().RolesetActionFromIndex(SP.R_SA, -1);
 
 		moveTo(25,yt);
 
-		dataItem[1] = new SP(1);
-		dataItem[2] = new SP(2);
-		dataItem[3] = new SP(3);
+		dataItem[SP.ARROW] = new SP(SP.ARROW);
+		dataItem[SP.ROLE_Q] = new SP(SP.ROLE_Q);
+		dataItem[SP.bosAtk0] = new SP(SP.bosAtk0);
 
 		beiGametim=new ZTime(180L);
 
@@ -366,15 +366,15 @@ public class Gameplay {
 			// The boss spawns 14 cells (224 px) left of the hero.
 			int i=role().mx- cellWidth*14;
 			if(Hero.SVN(5)==1){
-				SPXS_gua_get(17,SP.ESTAY_a,i,yt*16 ,(byte)3,-1,linsID,GT.getRandEx(0, 5));
+				SPXS_gua_get(SP.boss0,SP.ESTAY_a,i,yt*16 ,RIGHT,-1,linsID,GT.getRandEx(0, 5));
 				linsID++;
 			}
 			if(Hero.SVN(5)==2){
-				SPXS_gua_get(18,SP.ESTAY_a,i,yt*16 ,(byte)3,-1,linsID,GT.getRandEx(0, 5));
+				SPXS_gua_get(SP.boss1,SP.ESTAY_a,i,yt*16 ,RIGHT,-1,linsID,GT.getRandEx(0, 5));
 				linsID++;}
 
 			if(Hero.SVN(5)==3){
-				SPXS_gua_get(19,SP.ESTAY_a,i,yt*16 ,(byte)3,-1,linsID,GT.getRandEx(0, 5));
+				SPXS_gua_get(SP.boss2,SP.ESTAY_a,i,yt*16 ,RIGHT,-1,linsID,GT.getRandEx(0, 5));
 				linsID++;}
 		}
 	}
@@ -390,47 +390,47 @@ public class Gameplay {
 	 * Spawns an enemy of kind 0 to 5 at the given x.
 	 */
 	public	void leixi(int dengji,int i){
-		if (dengji == 0&&TdSpriteXData[10] != null) {
+		if (dengji == 0&&TdSpriteXData[SP.zombie_a] != null) {
 			// Enemies stand at yt*16+8, 8 px below the ground line used for bosses and drops.
-			SPXS_gua_get(10,SP.ESTAY_a,i,yt*16 +8,(byte)3,-1,linsID,GT.getRandEx(0,5) );
+			SPXS_gua_get(SP.zombie_a,SP.ESTAY_a,i,yt*16 +8,RIGHT,-1,linsID,GT.getRandEx(0,5) );
 			linsID++;ce = 1;
 		}
 
-		if (dengji == 1&&TdSpriteXData[11] != null) {
-			SPXS_gua_get(11,SP.ESTAY_a,i,yt*16 +8,(byte)3,-1,linsID,GT.getRandEx(0,5) );
+		if (dengji == 1&&TdSpriteXData[SP.js2] != null) {
+			SPXS_gua_get(SP.js2,SP.ESTAY_a,i,yt*16 +8,RIGHT,-1,linsID,GT.getRandEx(0,5) );
 			linsID++;ce = 1;
 		}
 
-		if(dengji == 2&&TdSpriteXData[12] != null) {
-			SPXS_gua_get(12,SP.ESTAY_a,i,yt*16 +8,(byte)3,-1,linsID,GT.getRandEx(0,5) );
+		if(dengji == 2&&TdSpriteXData[SP.js3] != null) {
+			SPXS_gua_get(SP.js3,SP.ESTAY_a,i,yt*16 +8,RIGHT,-1,linsID,GT.getRandEx(0,5) );
 			linsID++;ce = 1;
 		}
 
-		if (dengji == 3&&TdSpriteXData[16] != null)  {
-			SPXS_gua_get(16,SP.ESTAY_a,i,yt*16 +8,(byte)3,-1,linsID,GT.getRandEx(0,5) );
+		if (dengji == 3&&TdSpriteXData[SP.Hjs3] != null)  {
+			SPXS_gua_get(SP.Hjs3,SP.ESTAY_a,i,yt*16 +8,RIGHT,-1,linsID,GT.getRandEx(0,5) );
 			linsID++;ce = 1;
 		}
 
-		if (dengji ==4&&TdSpriteXData[15] != null)  {
-			SPXS_gua_get(15,SP.ESTAY_a,i,yt*16 +8,(byte)3,-1,linsID,GT.getRandEx(0,5) );
+		if (dengji ==4&&TdSpriteXData[SP.Hjs2] != null)  {
+			SPXS_gua_get(SP.Hjs2,SP.ESTAY_a,i,yt*16 +8,RIGHT,-1,linsID,GT.getRandEx(0,5) );
 			linsID++;ce = 1;
 		}
 
-		if (dengji == 5&&TdSpriteXData[14] != null) {
-			SPXS_gua_get(14,SP.ESTAY_a,i,yt*16 +8,(byte)3,-1,linsID,GT.getRandEx(0,5) );
+		if (dengji == 5&&TdSpriteXData[SP.Hzombie_a] != null) {
+			SPXS_gua_get(SP.Hzombie_a,SP.ESTAY_a,i,yt*16 +8,RIGHT,-1,linsID,GT.getRandEx(0,5) );
 			linsID++;ce = 1;
 		}
 	}
 
 	public void okjin(SP item){
-		if(item.TYPE == 17||item.TYPE == 18||item.TYPE == 19){
+		if(item.TYPE == SP.boss0||item.TYPE == SP.boss1||item.TYPE == SP.boss2){
 			for(int i=0;i<item.move;i++){
-				SPXS_gua_get(22,2,item.mx+( item.W>>1) - item.W/2 ,item.my,(byte)3,-1,0,0);
+				SPXS_gua_get(SP.money,2,item.mx+( item.W>>1) - item.W/2 ,item.my,RIGHT,-1,0,0);
 			}
 			return;
 		}
 		for(int i=0;i<item.move;i++){
-			SPXS_gua_get(22,0,item.mx+( item.W>>1) - item.W/2 ,item.my,(byte)3,-1,0,0);
+			SPXS_gua_get(SP.money,0,item.mx+( item.W>>1) - item.W/2 ,item.my,RIGHT,-1,0,0);
 		}
 	}
 
@@ -458,7 +458,7 @@ public class Gameplay {
 			Hero.HP= Hero.MAXHP;
 		}
 		OVEgu++;
-		if(course.TYPE!=17&&course.TYPE!=18&&course.TYPE!=19){
+		if(course.TYPE!=SP.boss0&&course.TYPE!=SP.boss1&&course.TYPE!=SP.boss2){
 			Hero.duanding();
 
 			int i= GT.getRandEx(0,3);
@@ -468,13 +468,13 @@ public class Gameplay {
 			int[]jint={5, Hero.WeaponsID, -1};
 			course.daojul=jint[hi];
 
-			// In boss mode the gun item (type 21) drops at most once per session, on the first
+			// In boss mode the gun item (qiang) drops at most once per session, on the first
 			// ordinary kill before Ms.dengji is set.
 			if(moshi==3&&!Ms.dengji&&!diaoluo){
 				diaoluo=true;
-				SPXS_gua_get(21,0,course.mx ,yt*16 ,(byte)3,-1,0,0);}
+				SPXS_gua_get(SP.qiang,0,course.mx ,yt*16 ,RIGHT,-1,0,0);}
 			if(i==1&&course.daojul!=-1){
-				SPXS_gua_get(8,Hero.spxNpc[course.daojul][0],course.mx ,yt*16 ,(byte)3,-1,0,course.daojul);}
+				SPXS_gua_get(SP.drop,Hero.spxNpc[course.daojul][0],course.mx ,yt*16 ,RIGHT,-1,0,course.daojul);}
 		}
 	}
 
@@ -526,18 +526,18 @@ public class Gameplay {
 		int hp=0;
 
 		// Starting HP by kind. Bosses get 5 to 8.
-		if(index!=17&&index!=18&&index!=19){
-			if(index==10){
+		if(index!=SP.boss0&&index!=SP.boss1&&index!=SP.boss2){
+			if(index==SP.zombie_a){
 				hp=GT.getRandEx(4,5);
-			}else if(index==11){
+			}else if(index==SP.js2){
 				hp=GT.getRandEx(3,4);
-			}else if(index==12){
+			}else if(index==SP.js3){
 				hp=GT.getRandEx(2,3);
-			}else if(index==14){
+			}else if(index==SP.Hzombie_a){
 				hp=GT.getRandEx(8,10);
-			}else if(index==15){
+			}else if(index==SP.Hjs2){
 				hp=GT.getRandEx(6,8);
-			}else if(index==16){
+			}else if(index==SP.Hjs3){
 				hp=GT.getRandEx(5,7);
 			}
 		}else{
@@ -709,7 +709,7 @@ public class Gameplay {
 			// Coin motion by Timc: 0 launches, 1 and 2 arc right or left, 3 bounces with speed,
 			// width and height halved, and -1 settles. li allows two bounces off the ground line
 			// yt*16. Speed 5 goes 5, 2, 1, 0 before it stops.
-			if(item.TYPE==22){
+			if(item.TYPE==SP.money){
 				if(!item.showBlood){
 					switch (item.Timc) {
 						case -1:
@@ -765,19 +765,19 @@ public class Gameplay {
 					int k = -Ms.iMain.TY;
 					item.SPD_X=k*3;
 					item.isRight = true;
-					item.DIR = 2;
+					item.DIR = LEFT;
 					if(spriteCanMove(item, i)){item.moveEx();}
 				}else if(Ms.iMain.TY>0&&!failure&&!victory){
 					item.SPD_X=Ms.iMain.TY*3;
 					item.isRight = false;
-					item.DIR = 3;
+					item.DIR = RIGHT;
 					if(spriteCanMove(item, i)){item.moveEx();}
 				}else{
 					item.SPD_X=2;
 					if(item.isRight)
-						item.DIR = 2;
+						item.DIR = LEFT;
 					else
-						item.DIR = 3;
+						item.DIR = RIGHT;
 					if(spriteCanMove(item, i)){item.moveEx();}
 				}
 				// When the coin's timer reaches 0 it plays its next action once and is hidden when
@@ -792,9 +792,9 @@ public class Gameplay {
 
 			// A collected drop (chido) stays 20 more ticks and is then hidden. Otherwise its timer
 			// ends it through the Hero.spxNpc[..][4] action.
-			if(item.TYPE==8){
+			if(item.TYPE==SP.drop){
 				if(item.chido){
-					item.move(0);
+					item.move(UP);
 					if(item.obint<20){item.obint++;}
 					else item.Visible = false;
 				}
@@ -805,7 +805,7 @@ public class Gameplay {
 				if(!item.isPlay()&&item.actIndex == Hero.spxNpc[item.daojul][4]){item.Visible = false;}
 			}
 
-			if(item.TYPE ==10||item.TYPE ==14||item.TYPE ==12||item.TYPE ==16||item.TYPE ==11||item.TYPE ==15||item.TYPE ==13){
+			if(item.TYPE ==SP.zombie_a||item.TYPE ==SP.Hzombie_a||item.TYPE ==SP.js3||item.TYPE ==SP.Hjs3||item.TYPE ==SP.js2||item.TYPE ==SP.Hjs2||item.TYPE ==SP.dog){
 				if(item.hitted){
 					// knock-back before returning to the walk action
 					if(item.ont()==5){
@@ -850,11 +850,11 @@ public class Gameplay {
 						}
 					}
 
-					// Damage-number sprites (type 5) sharing the enemy's linshiID follow it
+					// Damage-number sprites (xue) sharing the enemy's linshiID follow it
 					// horizontally while it is knocked back.
 					for(int io=0;io<SPx.size();io++){
 						SP items= (SP) SPx.elementAt(io);
-						if(items.TYPE == 5&&item.linshiID==items.linshiID){items.mx = item.mx;}
+						if(items.TYPE == SP.xue&&item.linshiID==items.linshiID){items.mx = item.mx;}
 					}
 				}else if(Hero.HP>0&&!failure&&!victory){
 					if(!item.hitted&&item.HP>0){
@@ -865,20 +865,20 @@ public class Gameplay {
 								item.ID = 2;
 								if(item.mx<=role().mx){
 									item.isRight = true;
-									item.DIR = 2;
+									item.DIR = LEFT;
 								}else{
 									item.isRight = false;
-									item.DIR = 3;}
+									item.DIR = RIGHT;}
 								item.setActionFromIndex(SP.ESTAY_b, -1);
 							}
 						}else{
 							if(item.mx<role().mx){
 								item.isRight = false;
-								item.DIR = 3;
+								item.DIR = RIGHT;
 								if(item.transform==2)item.rotate(0);
 							}else{
 								item.isRight = true;
-								item.DIR = 2;
+								item.DIR = LEFT;
 								if(item.transform==0)item.rotate(2);}
 
 							item.setActionFromIndex(SP.ESTAY_a, -1);
@@ -894,7 +894,7 @@ public class Gameplay {
 					switch (item.ID) {
 						case 1:
 							if(item.actIndex!=SP.ESTAY_a){item.setActionFromIndex(SP.ESTAY_a, -1);}
-							if(item.DIR ==2){
+							if(item.DIR ==LEFT){
 								item.rotate(2);
 							}else{
 								item.rotate(0);
@@ -907,9 +907,9 @@ public class Gameplay {
 				}
 			}
 
-			// Boss 19 cycles through states. 0 waits Botiaomu ticks, 1 plays the intro, 2 chases,
+			// boss2 cycles through states. 0 waits Botiaomu ticks, 1 plays the intro, 2 chases,
 			// 3 attacks, and 4 pauses before chasing again.
-			if(item.TYPE ==19&&Hero.HP>0&&!failure&&!victory&&item.HP>0){
+			if(item.TYPE ==SP.boss2&&Hero.HP>0&&!failure&&!victory&&item.HP>0){
 				switch (item.ID) {
 					case 0:
 						zhen=0;
@@ -933,16 +933,16 @@ public class Gameplay {
 						item.setActionFromIndex(SP.ESTAY_h, -1);
 						if(item.mx<role().mx){
 							item.isRight = false;
-							item.DIR = 3;
+							item.DIR = RIGHT;
 							if(item.transform==2)
 								item.rotate(0);
 						}else{
 							item.isRight = true;
-							item.DIR = 2;
+							item.DIR = LEFT;
 							if(item.transform==0)item.rotate(2);}
 
 						if(spriteCanMove(item, i)){
-							if(item.DIR ==2){
+							if(item.DIR ==LEFT){
 								item.rotate(2);
 							}else{
 								item.rotate(0);
@@ -997,7 +997,7 @@ public class Gameplay {
 									int mapYScreen = item.my - (item.H>>1);
 									if (GT.intersectRect(mapXScreen, mapYScreen, item.W, item.H, mapXos, mapYos, role().W, role().H)) {
 										role().hitted =true;
-										SPXS_gua_get(6,2,role().mx,role().my-40,(byte)role().transform,1,-1,-1);
+										SPXS_gua_get(SP.xuet,2,role().mx,role().my-40,(byte)role().transform,1,-1,-1);
 										if(role().actIndex != SP.R_Sof
 												&&role().actIndex != SP.R_SB&&!role().chuzhao)
 											role().RolesetActionFromIndex(SP.R_SOTK, 1);
@@ -1020,11 +1020,11 @@ public class Gameplay {
 				}
 			}
 
-			if(item.TYPE ==17||item.TYPE ==18){
+			if(item.TYPE ==SP.boss0||item.TYPE ==SP.boss1){
 				if(Hero.HP>0&&!failure&&!victory){
 					if(item.HP>0&&!item.BoAtk){item.ID =1;item.BOind++;
 						int and=GT.getRandEx(0, 50);
-						// Bosses 17 and 18 attack only when the roll hits 10, more than 20 ticks
+						// boss0 and boss1 attack only when the roll hits 10, more than 20 ticks
 						// have passed since the last attack, and they are idle.
 						if(and==10&&item.BOind>20&&item.actIndex==SP.ESTAY_a){
 							item.SpxYc=20;
@@ -1032,28 +1032,28 @@ public class Gameplay {
 							item.ID =2;
 							if(item.mx<=role().mx){
 								item.isRight = true;
-								item.DIR = 2;
+								item.DIR = LEFT;
 							}else{
 								item.isRight = false;
-								item.DIR = 3;}
+								item.DIR = RIGHT;}
 
-							if(item.TYPE ==17){
+							if(item.TYPE ==SP.boss0){
 								Ms.Tixao(17);
 							}
-							if(item.TYPE ==18){
+							if(item.TYPE ==SP.boss1){
 								Ms.Tixao(18);
 							}
 							item.setActionFromIndex(SP.ESTAY_b, 1);
 
-							if(item.TYPE ==18){
+							if(item.TYPE ==SP.boss1){
 								int[] xos=new int[2];
 								xos[0] = 50 ;xos[1] = -50;
 								int i2;
 								if(item.isRight)i2=0;
 								else i2=1;
-								// Boss 18 launches a type 20 projectile 50 px ahead, facing the
+								// boss1 launches a tuchu projectile 50 px ahead, facing the
 								// boss's direction.
-								SPXS_gua_get(20,0,item.mx + xos[i2],item.my,item.transform==2 ? (byte)2 : (byte)0,1,-1,-1);
+								SPXS_gua_get(SP.tuchu,0,item.mx + xos[i2],item.my,item.transform==2 ? (byte)2 : (byte)0,1,-1,-1);
 							}
 							item.chuzhao = true;
 						}
@@ -1071,7 +1071,7 @@ public class Gameplay {
 
 							item.setActionFromIndex(SP.ESTAY_a, -1);
 							if(spriteCanMove(item, i)){
-								if(item.DIR ==2){
+								if(item.DIR ==LEFT){
 									item.rotate(2);
 								}else{
 									item.rotate(0);
@@ -1105,7 +1105,7 @@ public class Gameplay {
 								break;
 							}
 							//boss攻击预设动画
-							if(item.TYPE ==17&&item.actIndex==SP.ESTAY_b){
+							if(item.TYPE ==SP.boss0&&item.actIndex==SP.ESTAY_b){
 								// chuzhao is cleared right after the check, so frame 2 deals
 								// damage once. The 180x16 box starts 80 px right of the boss, or
 								// 240 px left of it.
@@ -1119,7 +1119,7 @@ public class Gameplay {
 									int mapYos = role().my - (role().H>>1);
 									if (GT.intersectRect(item.mx+xos[side], item.my, WW, HH, mapXos, mapYos, role().W, role().H)) {
 										role().hitted =true;
-										SPXS_gua_get(6,2,role().mx,role().my-40,(byte)role().transform,1,-1,-1);
+										SPXS_gua_get(SP.xuet,2,role().mx,role().my-40,(byte)role().transform,1,-1,-1);
 										if(role().actIndex != SP.R_Sof
 												&&role().actIndex != SP.R_SB&&!role().chuzhao)
 											role().RolesetActionFromIndex(SP.R_SOTK, 1);
@@ -1142,7 +1142,7 @@ public class Gameplay {
 
 		// While an ordinary enemy's attack action plays, the hero takes ATK on every tick in which
 		// the hero's current frame is not 1.
-		if((item.TYPE ==10||item.TYPE ==14||item.TYPE ==12||item.TYPE ==16||item.TYPE ==11||item.TYPE ==15||item.TYPE ==13)
+		if((item.TYPE ==SP.zombie_a||item.TYPE ==SP.Hzombie_a||item.TYPE ==SP.js3||item.TYPE ==SP.Hjs3||item.TYPE ==SP.js2||item.TYPE ==SP.Hjs2||item.TYPE ==SP.dog)
 				&&item.isPlay()&&item.actIndex == SP.ESTAY_b){
 			role().playIndex = 1;
 			if(role().getSequenceIndex() !=role().playIndex){
@@ -1155,10 +1155,10 @@ public class Gameplay {
 			}
 		}
 
-		if((item.TYPE ==10||item.TYPE ==14||item.TYPE ==12||item.TYPE ==16||item.TYPE ==11||item.TYPE ==15||item.TYPE ==13)
+		if((item.TYPE ==SP.zombie_a||item.TYPE ==SP.Hzombie_a||item.TYPE ==SP.js3||item.TYPE ==SP.Hjs3||item.TYPE ==SP.js2||item.TYPE ==SP.Hjs2||item.TYPE ==SP.dog)
 				&&item.HP<=0&&!item.isPlay()){
 			if(item.actIndex==SP.ESTAY_h){
-				SPXS_gua_get(4,0,item.mx,item.my,(byte)3,1,-1,-1);
+				SPXS_gua_get(SP.huijin,0,item.mx,item.my,RIGHT,1,-1,-1);
 				OVE(item);
 				okjin(item);
 				SPXuseItem(SPx, i);
@@ -1169,14 +1169,14 @@ public class Gameplay {
 			}
 		}
 
-		if(Hero.HP>0&&!failure&&!victory&&item.TYPE ==20&&item.getSequenceIndex() > 6){
+		if(Hero.HP>0&&!failure&&!victory&&item.TYPE ==SP.tuchu&&item.getSequenceIndex() > 6){
 			int mapXos = role().mx - (role().W>>1);
 			int mapYos = role().my - (role().H>>1);
 			int mapXScreen = item.mx - (item.W>>1);
 			int mapYScreen = item.my - (item.H>>1);
 			if (GT.intersectRect(mapXScreen, mapYScreen, item.W, item.H, mapXos, mapYos, role().W, role().H)) {
 				if(GT.getRandEx(0,5) == 5) {
-					SPXS_gua_get(6,2,role().mx,role().my-40,(byte)role().transform,1,-1,-1);
+					SPXS_gua_get(SP.xuet,2,role().mx,role().my-40,(byte)role().transform,1,-1,-1);
 				}
 				if(role().actIndex != SP.R_Sof
 						&&role().actIndex != SP.R_SB&&!role().chuzhao)
@@ -1187,11 +1187,11 @@ public class Gameplay {
 		}
 
 		// Short-lived effect sprites are removed as soon as their animation stops.
-		if(item.TYPE ==20||item.TYPE ==4 || item.TYPE ==5
-				||item.TYPE ==6||item.TYPE ==7||item.TYPE ==9){
+		if(item.TYPE ==SP.tuchu||item.TYPE ==SP.huijin || item.TYPE ==SP.xue
+				||item.TYPE ==SP.xuet||item.TYPE ==SP.zz||item.TYPE ==SP.ice){
 			if(!item.isPlay())
 				SPXuseItem(SPx, i);
-			else if(item.TYPE ==20&&item.getSequenceIndex() < 6){
+			else if(item.TYPE ==SP.tuchu&&item.getSequenceIndex() < 6){
 				if(item.transform!=0){
 					item.mx-=item.SPD_X;
 				}else
@@ -1207,7 +1207,7 @@ public class Gameplay {
 		for(int i = 0; i < SPx.size() && item.Visible; i++){
 			SP vSp = (SP)SPx.elementAt(i);
 
-			if(vSp.Visible&&isSPAtScreen(vSp)&&vSp.TYPE != 0&&vSp.HP>0){
+			if(vSp.Visible&&isSPAtScreen(vSp)&&vSp.TYPE != SP.ROLE&&vSp.HP>0){
 				// Coarse filter. Only sprites within 20 cells (320 px) on both axes get the exact
 				// collide test.
 				int w = Math.abs(vSp.mx - item.mx)/cellWidth ;
@@ -1222,8 +1222,8 @@ public class Gameplay {
 					else {notCollision = true;}
 
 					if(!notCollision&&vSp.HP>0){
-						if(item.TYPE ==1){
-							if(vSp.TYPE ==19&&(vSp.actIndex == SP.ESTAY_a
+						if(item.TYPE ==SP.ARROW){
+							if(vSp.TYPE ==SP.boss2&&(vSp.actIndex == SP.ESTAY_a
 									||vSp.actIndex == SP.ESTAY_e&&vSp.getSequenceIndex() > 6)){
 								// Bullets with owID 0 to 2 vanish on hitting a boss. A kill also
 								// removes every bullet except owID 3, which passes through.
@@ -1231,40 +1231,40 @@ public class Gameplay {
 								vSp.deleteHp = item.ATK;
 								vSp.HP -= vSp.deleteHp;
 								if(GT.getRandEx(0, 5)==0)
-									SPXS_gua_get(6,GT.getRandEx(0,1)==0?0:2,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,GT.getRandEx(0,1)==0?0:2,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 								if(vSp.HP<=0){
 									if(item.owID == 0||item.owID == 1||item.owID == 2){
 										Ms.Tixao(7);}
 									vSp.setActionFromIndex(SP.ESTAY_g, 1);
 									okjin(vSp);
-									SPXS_gua_get(6,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 									if(item.owID != 3){
 										item.Visible = false;}
 								}
 							}
-							if(vSp.TYPE ==17 ||vSp.TYPE ==18){
+							if(vSp.TYPE ==SP.boss0 ||vSp.TYPE ==SP.boss1){
 								if(item.owID == 0||item.owID == 1||item.owID == 2){item.Visible = false;}
 								vSp.deleteHp = item.ATK;
 								vSp.HP -= vSp.deleteHp;
 								if(GT.getRandEx(0, 5)==0)
-									SPXS_gua_get(6,GT.getRandEx(0,1)==0?0:2,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,GT.getRandEx(0,1)==0?0:2,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 								if(vSp.HP<=0){
 									if(item.owID == 0||item.owID == 1||item.owID == 2){
 										Ms.Tixao(7);}
 									vSp.setActionFromIndex(SP.ESTAY_g, 1);
 									okjin(vSp);
-									SPXS_gua_get(6,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 									if(item.owID != 3){
 										item.Visible = false;}
 								}
 							}
-							if(vSp.TYPE ==10||vSp.TYPE ==14||vSp.TYPE ==12||vSp.TYPE ==16||vSp.TYPE ==11
-									||vSp.TYPE ==15||vSp.TYPE ==13){
+							if(vSp.TYPE ==SP.zombie_a||vSp.TYPE ==SP.Hzombie_a||vSp.TYPE ==SP.js3||vSp.TYPE ==SP.Hjs3||vSp.TYPE ==SP.js2
+									||vSp.TYPE ==SP.Hjs2||vSp.TYPE ==SP.dog){
 								vSp.deleteHp = item.ATK;
 								vSp.HP -= vSp.deleteHp;
 								vSp.hitted =true;
 								vSp.OPn(item.owID);
-								// owID 3 kills with the ice effect (type 9) immediately. owID 4
+								// owID 3 kills with the ice effect immediately. owID 4
 								// plays ESTAY_h, and enemyAI completes that death once the action
 								// ends.
 								if(item.owID != 0&&item.owID != 1&&item.owID != 2){
@@ -1272,7 +1272,7 @@ public class Gameplay {
 										oovsp(vSp);
 										vSp.SpxYc=100;
 										if(vSp.HP<=0){
-											SPXS_gua_get(9,0,vSp.mx,vSp.my-40,(byte)vSp.transform,1,-1,-1);
+											SPXS_gua_get(SP.ice,0,vSp.mx,vSp.my-40,(byte)vSp.transform,1,-1,-1);
 											OVE(vSp);
 											okjin(vSp);
 											Ms.Tixao(16);
@@ -1292,19 +1292,19 @@ public class Gameplay {
 									vSp.setActionFromIndex(SP.ESTAY_g, 1);
 									okjin(vSp);
 									item.Visible = false;
-									SPXS_gua_get(6,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 								}else{
 									oovsp(vSp);
 									vSp.SpxYc=100;
 									vSp.setActionFromIndex(SP.ESTAY_opz, 1);
-									SPXS_gua_get(5,0,vSp.mx,vSp.my-GT.getRandEx(40,80),(byte)vSp.transform,1,vSp.linshiID,-1);
+									SPXS_gua_get(SP.xue,0,vSp.mx,vSp.my-GT.getRandEx(40,80),(byte)vSp.transform,1,vSp.linshiID,-1);
 									if(GT.getRandEx(0, 5)==0)
-										SPXS_gua_get(6,GT.getRandEx(0,1)==0?0:2,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+										SPXS_gua_get(SP.xuet,GT.getRandEx(0,1)==0?0:2,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 									item.Visible = false;}
 							}
 						}
-						if(item.TYPE ==2){
-							if(vSp.TYPE ==19&&(vSp.actIndex == SP.ESTAY_a
+						if(item.TYPE ==SP.ROLE_Q){
+							if(vSp.TYPE ==SP.boss2&&(vSp.actIndex == SP.ESTAY_a
 									||vSp.actIndex == SP.ESTAY_e&&vSp.getSequenceIndex() > 6)){
 								// A random roll of 4 doubles the damage.
 								if(GT.getRandEx(0, 5)==4)
@@ -1315,12 +1315,12 @@ public class Gameplay {
 									Ms.Tixao(7);
 									vSp.setActionFromIndex(SP.ESTAY_g, 1);
 									okjin(vSp);
-									SPXS_gua_get(6,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 								}else{
-									SPXS_gua_get(5,0,vSp.mx,vSp.my-GT.getRandEx(40,80),(byte)3,1,vSp.linshiID,-1);
+									SPXS_gua_get(SP.xue,0,vSp.mx,vSp.my-GT.getRandEx(40,80),RIGHT,1,vSp.linshiID,-1);
 								}
 							}
-							if(vSp.TYPE ==17 ||vSp.TYPE ==18){
+							if(vSp.TYPE ==SP.boss0 ||vSp.TYPE ==SP.boss1){
 								if(GT.getRandEx(0, 5)==4)
 									{vSp.deleteHp = item.ATK*2;}
 								else {vSp.deleteHp = item.ATK;}
@@ -1329,13 +1329,13 @@ public class Gameplay {
 									Ms.Tixao(7);
 									vSp.setActionFromIndex(SP.ESTAY_g, 1);
 									okjin(vSp);
-									SPXS_gua_get(6,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 								}else{
-									SPXS_gua_get(5,0,vSp.mx,vSp.my-GT.getRandEx(40,80),(byte)3,1,vSp.linshiID,-1);
+									SPXS_gua_get(SP.xue,0,vSp.mx,vSp.my-GT.getRandEx(40,80),RIGHT,1,vSp.linshiID,-1);
 								}
 							}
-							if(vSp.TYPE ==10||vSp.TYPE ==14||vSp.TYPE ==12||vSp.TYPE ==16||vSp.TYPE ==11
-									||vSp.TYPE ==15||vSp.TYPE ==13){
+							if(vSp.TYPE ==SP.zombie_a||vSp.TYPE ==SP.Hzombie_a||vSp.TYPE ==SP.js3||vSp.TYPE ==SP.Hjs3||vSp.TYPE ==SP.js2
+									||vSp.TYPE ==SP.Hjs2||vSp.TYPE ==SP.dog){
 								if(GT.getRandEx(0, 5)==4)
 									{vSp.deleteHp = item.ATK*2;}
 								else {vSp.deleteHp = item.ATK;}
@@ -1348,10 +1348,10 @@ public class Gameplay {
 									Ms.Tixao(7);
 									vSp.setActionFromIndex(SP.ESTAY_g, 1);
 									okjin(vSp);
-									SPXS_gua_get(6,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
+									SPXS_gua_get(SP.xuet,1,vSp.mx,vSp.my-70,(byte)vSp.transform,1,-1,-1);
 								}else{
 									oovsp(vSp);
-									SPXS_gua_get(5,0,vSp.mx,vSp.my-GT.getRandEx(40,80),(byte)3,1,vSp.linshiID,-1);
+									SPXS_gua_get(SP.xue,0,vSp.mx,vSp.my-GT.getRandEx(40,80),RIGHT,1,vSp.linshiID,-1);
 								}
 							}
 						}
@@ -1386,7 +1386,7 @@ public class Gameplay {
 			if(!dengjipand&&Hero.Lv>=3){
 				if(!Ms.yingdian){
 					dengjipand=true;
-					Ms.cSS(8);}
+					Ms.cSS(maincanvas.S_sms);}
 				else dengjipand=false;
 			}
 			GameTin();
@@ -1411,21 +1411,21 @@ public class Gameplay {
 			SP item = (SP)SPx.elementAt(i);
 			if(item.Visible){
 				// Bullets from weapons 0 to 2 travel on their own and vanish at the map edge.
-				if(item.TYPE==1&&(item.owID == 0||item.owID == 2||item.owID == 1)){
+				if(item.TYPE==SP.ARROW&&(item.owID == 0||item.owID == 2||item.owID == 1)){
 					if(spriteCanMoveEx(item, i,0)){item.moveExR();}
 					else item.Visible = false;
 				}
 
-				if(item.TYPE!=0){spriteCheck(item,i);}
+				if(item.TYPE!=SP.ROLE){spriteCheck(item,i);}
 
 				item.update();//更新数据
 
-				if(item.TYPE!=0){enemyAI(item,i);}
+				if(item.TYPE!=SP.ROLE){enemyAI(item,i);}
 
 				if(Hero.HP>0&&!failure&&!victory){
 					int mapXx = role().mx -(role().W>>1);
 					int mapYy = role().my -(role().H>>1);
-					if(item.TYPE==22&&
+					if(item.TYPE==SP.money&&
 							item.Visible&& item.collide(mapXx, mapYy, role().W, role().H)){
 						if(item.actIndex == 0||item.actIndex == 1){
 							// Coin value depends on action: actions 0 and 1 give 10*jmove+10,
@@ -1444,11 +1444,11 @@ public class Gameplay {
 					}
 				}
 
-				// Hit boxes whose owID is outside 0..2, and every type 2 or 3 box, live for one
+				// Hit boxes whose owID is outside 0..2, and every ROLE_Q or bosAtk0 box, live for one
 				// tick only. They are checked in spriteCheck in the same pass and then removed.
-				if(item.TYPE==1&&item.owID != 0&&item.owID != 2&&item.owID != 1)SPXuseItem(SPx, i);
+				if(item.TYPE==SP.ARROW&&item.owID != 0&&item.owID != 2&&item.owID != 1)SPXuseItem(SPx, i);
 
-				if(item.TYPE==2||item.TYPE==3)SPXuseItem(SPx, i);
+				if(item.TYPE==SP.ROLE_Q||item.TYPE==SP.bosAtk0)SPXuseItem(SPx, i);
 			}else SPXuseItem(SPx, i);
 		}
 
@@ -1475,14 +1475,14 @@ public class Gameplay {
 		int spW = sprite.W;
 		int spH = sprite.H;
 
-		// DIR 2 moves left and 3 moves right, and both are reversed while the sprite is hitted.
+		// Both directions are reversed while the sprite is hitted.
 		switch(sprite.DIR)
 		{
-			case 2:
+			case LEFT:
 				if(sprite.hitted){mapXScreen = sprite.SPD_X + mapXScreen + xx;break;}
 				mapXScreen = mapXScreen - sprite.SPD_X - xx;
 				break;
-			case 3:
+			case RIGHT:
 				if(sprite.hitted){mapXScreen = mapXScreen - sprite.SPD_X - xx;break;}
 				mapXScreen = sprite.SPD_X + mapXScreen + xx;
 				break;
@@ -1492,7 +1492,7 @@ public class Gameplay {
 
 		if(mapXScreen >= 0 && mapYScreen >= 0 && mapXScreen + spW < width
 				&& mapYScreen + spH < height) {
-			if(sprite.TYPE == 1&&!isSPAtScreen(sprite)) SPXuseItem(SPx, index);
+			if(sprite.TYPE == SP.ARROW&&!isSPAtScreen(sprite)) SPXuseItem(SPx, index);
 		}else canMove = false;
 		return canMove;
 	}
@@ -1526,7 +1526,7 @@ public class Gameplay {
 			Ms.yindaob=true;
 			Hero.money+=1000;
 			if(Ms.gameplay!=null){Ms.gameplay.Qing();Ms.gameplay=null;}
-			Ms.cMS(5);
+			Ms.cMS(maincanvas.GAME_game);
 		}
 	}
 
@@ -1535,7 +1535,7 @@ public class Gameplay {
 			if((failure||victory)&&GT.fang(AX, Anp, 236, 276, 509, 98)){
 				if(linkai&&Hero.wu[3][1]==0){Hero.wu[3][1]=1; Hero.wu[3][4]=100;}
 				anfanh=true;
-				Ms.cMS(3);}
+				Ms.cMS(maincanvas.GAME_list);}
 
 			if(!failure&&!victory){
 				for(int i=0;i<Abuton.length;i++){
@@ -1546,7 +1546,7 @@ public class Gameplay {
 							Bbuton[i] = true;
 							// Button 6 acts on the press itself and is released at once.
 							if(Bbuton[6]){Bbuton[6]=false;
-								Ms.cSS(7);
+								Ms.cSS(maincanvas.S_MENU_X);
 							}
 						}
 					}
@@ -1650,7 +1650,7 @@ public class Gameplay {
 			int oy=31;
 			for(int i=0;i<SPx.size();i++){
 				SP item = (SP)SPx.elementAt(i);
-				if(item.TYPE ==17 ||item.TYPE ==18||item.TYPE ==19){
+				if(item.TYPE ==SP.boss0 ||item.TYPE ==SP.boss1||item.TYPE ==SP.boss2){
 					g.save();
 					// Shows HP/MAXHP of the 193 px bar from the right. Full HP clips from x 469,
 					// the bar's own left edge. Half HP clips from 566, showing the right 96 px.
@@ -1728,7 +1728,7 @@ public class Gameplay {
 		{
 			item = (SP)SPx.elementAt(i);
 			if(isSPAtScreen(item)
-					&&(item.TYPE != 5&&item.TYPE != 6&&item.TYPE !=7&&item.TYPE !=9&&item.TYPE !=22))
+					&&(item.TYPE != SP.xue&&item.TYPE != SP.xuet&&item.TYPE !=SP.zz&&item.TYPE !=SP.ice&&item.TYPE !=SP.money))
 			{
 				sp_y_data[sp_col] = item.my;
 				spdata[sp_col] = i;
@@ -1769,11 +1769,11 @@ public class Gameplay {
 		{
 			item = (SP)SPx.elementAt(i);
 			if(isSPAtScreen(item)
-					&&(item.TYPE==5
-					||item.TYPE==6
-					||item.TYPE==7
-					||item.TYPE==9
-					||item.TYPE==22)){
+					&&(item.TYPE==SP.xue
+					||item.TYPE==SP.xuet
+					||item.TYPE==SP.zz
+					||item.TYPE==SP.ice
+					||item.TYPE==SP.money)){
 				sp_y_data[sp_col] = item.my;
 				spdata[sp_col] = i;
 				sp_col++;
@@ -1900,7 +1900,7 @@ public class Gameplay {
 			// Holding left and right together moves neither way.
 			if(Bbuton[0]&&!Bbuton[1]&&role().actIndex!=SP.R_Sof&&role().actIndex !=SP.R_sbak){
 				role().isRight = false;
-				role().setDir((byte) LEFT);
+				role().setDir(LEFT);
 				if( role().chuzhao){ role().chuzhao = false;}
 
 				role().RolesetActionFromIndex(SP.R_SB, -1);
@@ -1909,7 +1909,7 @@ public class Gameplay {
 				if(role().transform ==0 )role().rotate(2);
 			}else if(Bbuton[1]&&!Bbuton[0]&&role().actIndex != SP.R_Sof&&role().actIndex != SP.R_sbak){
 				role().isRight = true;
-				role().setDir((byte)RIGHT);
+				role().setDir(RIGHT);
 				if( role().chuzhao){ role().chuzhao = false;}
 
 				role().RolesetActionFromIndex(SP.R_SB, -1);
@@ -1957,10 +1957,10 @@ public class Gameplay {
 				role().SPD_X = role().GFSPD_X*5;
 				role().RolesetActionFromIndex(SP.R_Sof, 1);
 				if(!role().isRight){
-					role().setDir((byte)LEFT);
+					role().setDir(LEFT);
 				}
 				else{
-					role().setDir((byte)RIGHT);}
+					role().setDir(RIGHT);}
 			}
 			else if(Bbuton[3]&&!Bbuton[0]&&!Bbuton[1]&&!Bbuton[5]&&role().actIndex != SP.R_Sof&&
 					role().actIndex != SP.R_SFOA){
@@ -1990,7 +1990,7 @@ public class Gameplay {
 					if(role().isRight)XX=0;
 					// XX starts at 1, the left offset of -70, and becomes 0 only when the hero
 					// faces right.
-					addQ(2, Hero.wu[5][2],xos[XX]+role().mx,role().my, WW, HH,5,role().isRight);
+					addQ(SP.ROLE_Q, Hero.wu[5][2],xos[XX]+role().mx,role().my, WW, HH,5,role().isRight);
 
 					role().chuzhao = false;
 				}
@@ -2042,7 +2042,7 @@ public class Gameplay {
 
 		if(Hero.WeaponsID==0||Hero.WeaponsID==1||Hero.WeaponsID==2)
 		{ WW = 16;
-			SPXS_gua_get(7, Hero.WeaponsID==1?1:0, role().mx, role().my,(byte)role().transform, 1,-1,-1);}
+			SPXS_gua_get(SP.zz, Hero.WeaponsID==1?1:0, role().mx, role().my,(byte)role().transform, 1,-1,-1);}
 		if(Hero.WeaponsID==0)
 			Ms.Tixao(13);
 		if(Hero.WeaponsID==1)
@@ -2057,7 +2057,7 @@ public class Gameplay {
 		// the hero. A 600 px box is centred 300 px ahead.
 		int[]xos={WW/2, -(WW/2)};
 		int i = role().isRight ? 0 : 1;
-		addQ(1, Hero.wu[Hero.WeaponsID][2],xos[i]+role().mx,role().my,WW, HH,Hero.WeaponsID,role().isRight);
+		addQ(SP.ARROW, Hero.wu[Hero.WeaponsID][2],xos[i]+role().mx,role().my,WW, HH,Hero.WeaponsID,role().isRight);
 		if(!fx)role().linchu=false;
 	}
 
@@ -2070,7 +2070,7 @@ public class Gameplay {
 		dataItem[index].H = h;
 		dataItem[index].ATK = att;
 		dataItem[index].owID = ctid;
-		SPXS_getItem(index, 0, mx, my, (byte)3, false,-1,-1);
+		SPXS_getItem(index, 0, mx, my, RIGHT, false,-1,-1);
 
 		for(int i = 0; i < SPx.size(); i++){
 			((SP)SPx.elementAt(i)).canBeAttack = true;
@@ -2115,15 +2115,15 @@ public class Gameplay {
 				break;
 		}
 
-		// Keeps the sprite inside the map. Only the hero (TYPE 0) picks up drops and the gun.
+		// Keeps the sprite inside the map. Only the hero picks up drops and the gun.
 		if(mapXScreen >= 0 && mapYScreen >= 0 && sprite.W + mapXScreen < width
 				&& sprite.H + mapYScreen < height) {
 			// the hero picks up drops and the gun item on contact
 			for(int i = 0; i < SPx.size(); i++){
 				SP vSp = (SP)SPx.elementAt(i);
 
-				if(vSp.Visible&&isSPAtScreen(vSp)&&vSp.TYPE != 0&&sprite.TYPE == 0
-						&&(vSp.TYPE ==8||vSp.TYPE ==21)&&!vSp.chido){
+				if(vSp.Visible&&isSPAtScreen(vSp)&&vSp.TYPE != SP.ROLE&&sprite.TYPE == SP.ROLE
+						&&(vSp.TYPE ==SP.drop||vSp.TYPE ==SP.qiang)&&!vSp.chido){
 					int w = Math.abs(vSp.mx - sprite.mx)/cellWidth ;
 					int h = Math.abs(vSp.my - sprite.my)/cellHeight ;
 
@@ -2136,7 +2136,7 @@ public class Gameplay {
 						else {notCollision = true;}
 
 						if(!notCollision){
-							if(vSp.TYPE ==21)
+							if(vSp.TYPE ==SP.qiang)
 							{
 								// Picking up the gun clears wu[3][1] and sets linkai.
 								// pointerPressed restores the weapon, with 100 ammo, only when the
@@ -2150,7 +2150,7 @@ public class Gameplay {
 								}
 								vSp.Visible = false;
 							}
-							if(vSp.TYPE ==8){
+							if(vSp.TYPE ==SP.drop){
 								int ota=GT.getRandEx(1,3);
 								vSp.setActionFromIndex(Hero.spxNpc[vSp.daojul][ota], -1);
 
