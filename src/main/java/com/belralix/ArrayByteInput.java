@@ -127,8 +127,7 @@ public class ArrayByteInput {
 	}
 
 	public final boolean readBoolean() throws IOException {
-		int temp = readByte();
-		return temp != 0;
+		return readByte() != 0;
 	}
 
 	public final byte readByte() throws IOException {
@@ -138,7 +137,7 @@ public class ArrayByteInput {
 
 	public final int readUByte() throws IOException {
 		checkAvailable(1);
-		return ((int) data[count++]) & 0XFF;
+		return data[count++] & 0XFF;
 	}
 
 	/**
@@ -170,25 +169,23 @@ public class ArrayByteInput {
 		checkAvailable(2);
 		// Example: the bytes 0x12 0x34 give 0x1234. For 0xFF 0xFE, readShort sign-extends to -2,
 		// while readUShort returns 65534.
-		int i = (((int) data[count++]) & 0XFF) << 8
-				| (((int) data[count++]) & 0XFF);
+		int i = (data[count++] & 0XFF) << 8
+				| (data[count++] & 0XFF);
 		return (short) i;
 	}
 
 	public final int readUShort() throws IOException {
 		checkAvailable(2);
-		int i = (((int) data[count++]) & 0XFF) << 8
-				| (((int) data[count++]) & 0XFF);
-		return i;
+		return (data[count++] & 0XFF) << 8
+				| (data[count++] & 0XFF);
 	}
 
 	public final int readInt() throws IOException {
 		checkAvailable(4);
-		int i = (((int) data[count++]) & 0XFF) << 24
-				| (((int) data[count++]) & 0XFF) << 16
-				| (((int) data[count++]) & 0XFF) << 8
-				| (((int) data[count++]) & 0XFF);
-		return i;
+		return (data[count++] & 0XFF) << 24
+				| (data[count++] & 0XFF) << 16
+				| (data[count++] & 0XFF) << 8
+				| (data[count++] & 0XFF);
 	}
 
 	public final long readLong() throws IOException {

@@ -1,6 +1,5 @@
 package com.gs.jiang;
 
-import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -31,10 +30,8 @@ public class GameSound {
 		this.iSpIndex = new int[30];
 		this.iBackClosed = false;
 		this.iPoolClosed = false;
-		// Allows up to 8 simultaneous effect streams on stream type 3, the music stream.
-		this.iSp = new SoundPool(8, 3, 100);
-		final AudioManager audioManager = (AudioManager) this.iMain
-				.getContext().getSystemService(Context.AUDIO_SERVICE);
+		// Allows up to 8 simultaneous effect streams on the music stream.
+		this.iSp = new SoundPool(8, AudioManager.STREAM_MUSIC, 100);
 		this.iSpIndex[0] = this.iSp.load(this.iMain.getContext(),
 				R.raw.m_button, 1);
 		this.iSpIndex[1] = this.iSp

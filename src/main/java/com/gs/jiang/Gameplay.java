@@ -168,7 +168,6 @@ public class Gameplay {
 		for(i=0;i<TdSpriteXData.length;i++){TdSpriteXData[i]=null;}
 		TdSpriteXData = null;
 
-		for(i=0;i<SPx.size();i++){SP sp = (SP) SPx.elementAt(i);}
 		SPx = null;}
 
 	public	void Pause(Canvas pg){
@@ -553,8 +552,7 @@ public class Gameplay {
 	 * ahead of it.
 	 */
 	public	SP role(){
-		SP item = (SP)SPx.elementAt(0);
-		return item;
+		return (SP)SPx.elementAt(0);
 	}
 
 	public	void runPbutt() {
@@ -1670,7 +1668,6 @@ public class Gameplay {
 
 		if(moshi==1&&gametim!=null){
 			GT.drawRegion(g, missionover, 811.0F,0.0F, 59,64, 0,  496.0F, 7.0F,0);
-			gametim.oupTime();
 			int c=0;
 			int bi=gametim.oupTime();
 			int mi=String.valueOf(bi).length();

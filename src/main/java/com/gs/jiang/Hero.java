@@ -128,7 +128,6 @@ public class Hero {
 	 * already holds. WeaponsID is left as it was.
 	 */
 	public static final void init() {
-			Weapon=0;
 		money=1000;
 		MAXHP=800;
 		HP=800;
@@ -138,11 +137,9 @@ public class Hero {
 		jingy();//经验
 	}
 	public static int qianghua(int ff){
-		int ret=0;
 		// Integer math, left to right: the 20% bonus is truncated before multiplying. Row 0:
 		// 25*20/100=5, *1=5, +25 gives 30. A column-8 value under 5 gets no bonus.
-		ret=wu[ff][8]*20/100*wu[ff][9]+wu[ff][8];
-		return ret;
+		return wu[ff][8]*20/100*wu[ff][9]+wu[ff][8];
 	}
 	public static void jingy(){
 		// Level 1 needs 15, level 10 needs 285.

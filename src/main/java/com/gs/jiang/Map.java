@@ -33,9 +33,8 @@ public class Map {
 	public void paint(Canvas canvas, int Mx, int My, int zhen) {
 		GT.setColor(0, 0, 0);
 		GT.fillRect(canvas, 0, 0, 854, 480);
-		int k = 0;
 		// The back layer scrolls at a fifth of Mx, so Mx = -500 gives k = -100.
-		k = Mx * 1712 / 8560;
+		int k = Mx * 1712 / 8560;
 		Draw(canvas, maA, maA.getWidth(), 5, k, My+zhen);
 		Draw(canvas, maB, maB.getWidth(), 10, Mx, My+zhen);
 	}
@@ -44,9 +43,8 @@ public class Map {
 	 * Draws the foreground layer.
 	 */
 	public void Bpaint(Canvas canvas, int Mx, int My, int zhen) {
-		int k = 0;
 		// This is Mx / 10. The fixed step of 854 assumes front is 854 wide.
-		k = Mx * 854 / 8540;
+		int k = Mx * 854 / 8540;
 		Draw(canvas, front, 854, 10, k, My+zhen);
 	}
 

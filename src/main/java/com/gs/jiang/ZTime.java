@@ -64,8 +64,7 @@ public class ZTime {
 
     public int oupTime() {
         // Whole seconds are truncated: 1999 ms gives 1 and -500 gives 0.
-        int colTime = (int) s_timeRemain / 1000;
-        return colTime;
+        return (int) s_timeRemain / 1000;
     }
 
     public int oupTim() {
@@ -89,7 +88,6 @@ public class ZTime {
 
     //输出逝去的秒数
     public int oup() {
-        int s = (int) s_timeElapse / 1000;
-        return s;
+        return (int) s_timeElapse / 1000;
     }
 }
