@@ -40,25 +40,25 @@ public class gamemain extends Activity {
 	public maincanvas iCanvas = null;
 	public Handler handler = null;
 // 菜单项ID
-	private static final int OPTION_EXIT_METEOROID = 0;
+	private static final int OPTION_EXIT = 0;
 	private static final int OPTION_ABOUT = 1;
 	private SensorManager mManager;
 	private Sensor mSensor;
 	private SensorEventListener mListener;
 	/**
-	 * Holds the last accelerometer reading, with each value truncated toward zero by doSomething.
+	 * Holds the last accelerometer reading, each value truncated toward zero by setAcceleration.
 	 */
 	public int TX,TY,TZ;//三轴
 	/**
-	 * The index order matches iGameOptione: 0 is background music, 1 is sound effects and 2 is
+	 * The index order matches iGameOptions: 0 is background music, 1 is sound effects and 2 is
 	 * vibration.
 	 */
 	boolean[] iOptionSelected = new boolean[3];//菜单音乐选择
-	private String[] iGameOptione = {"背景音乐", "音效", "震动" };//菜单音乐选择
+	private String[] iGameOptions = {"背景音乐", "音效", "震动" };//菜单音乐选择
 	ProgressDialog mpDialog = null;
 
 	public AlixPay alixPay;
-	public void doSomething(float x,float y,float z){
+	public void setAcceleration(float x,float y,float z){
 		TX =(int) x;
 		TY =(int) y;
 		TZ =(int) z;
@@ -87,7 +87,7 @@ public class gamemain extends Activity {
 				float x = event.values[0];
 				float y = event.values[1];
 				float z = event.values[2];
-				doSomething(x,y,z);
+				setAcceleration(x,y,z);
 			}            
 			@Override
 			public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -118,10 +118,10 @@ public class gamemain extends Activity {
 					showAbout();
 					break;
 				case 4:
-					showMENu();
+					showReturnToMenu();
 					break;
 				case 8:
-					Mian_OptionDialog();
+					showOptionDialog();
 					break;
 				case 10:
 					GT.Systemout("按屏幕跳过");
@@ -132,7 +132,7 @@ public class gamemain extends Activity {
 	    };
 	}
     //设置菜单选项,可多选
-    protected void Mian_OptionDialog() {
+    protected void showOptionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.icon);
         builder.setTitle("选项");
@@ -141,7 +141,7 @@ public class gamemain extends Activity {
         iOptionSelected[0] = iCanvas.iPlayerClosed;
         iOptionSelected[1] = iCanvas.iPoolClosed;
         iOptionSelected[2] =iCanvas.iVOpen;
-        builder.setMultiChoiceItems(iGameOptione,iOptionSelected,
+        builder.setMultiChoiceItems(iGameOptions,iOptionSelected,
         		new DialogInterface.OnMultiChoiceClickListener() {
                     public void onClick(DialogInterface dialog, int which,
                             boolean isChecked) {
@@ -224,7 +224,7 @@ public class gamemain extends Activity {
     }
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-    	menu.add(0, OPTION_EXIT_METEOROID,   0, "退出");
+    	menu.add(0, OPTION_EXIT,   0, "退出");
     	menu.add(0, OPTION_ABOUT,   0, "关于");    	
 		return true;
 	}
@@ -270,7 +270,7 @@ public class gamemain extends Activity {
 		iCanvas.DoPauseApp();
 		builder.create().show();
 	 }
-	public void showMENu()
+	public void showReturnToMenu()
 	 {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(R.drawable.icon);
@@ -281,7 +281,7 @@ public class gamemain extends Activity {
 		{
 		  public void onClick(DialogInterface dialog, int whichButton)
 		  {
-			  iCanvas.cMS(2);
+			  iCanvas.cMS(maincanvas.GAME_Menu);
 			  iCanvas.DOResume();
 		  }
 		});
@@ -308,7 +308,7 @@ public class gamemain extends Activity {
     public boolean onOptionsItemSelected(MenuItem item){
         boolean result = true;
         switch (item.getItemId()) {
-        case OPTION_EXIT_METEOROID:
+        case OPTION_EXIT:
         	showExit();
           break;
         case OPTION_ABOUT:
