@@ -331,7 +331,7 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 						j * 120 + 0, 0,pat);
 	}
 	
-	private void updataLOGO() {
+	private void updateLOGO() {
 		if (counter > 50) {
 			if (Alpa < 255) {
 				Alpa += sud;
@@ -435,7 +435,7 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 			}
 		}
 
-	private void updataMenu() {
+	private void updateMenu() {
 		if (antk) {antk = false;alpat = false;Alpa =0;
 			switch (IDdex) {
 			case 0:
@@ -1168,7 +1168,7 @@ if(!qianxian)
 		}
 	}
 	
-	private void updataMENUX(){
+	private void updateMENUX(){
 		if(anji&&counter>2){anji=false;
 		if(oont==0)
 		iMain.mie(4);
@@ -1217,10 +1217,10 @@ if(!qianxian)
 				cMS(GAME_LOGO);
 			break;
 		case GAME_LOGO:
-			updataLOGO();
+			updateLOGO();
 			break;
 		case GAME_Menu:
-			updataMenu();
+			updateMenu();
 			break;
 		case GAME_list:
 			runlist();
@@ -1235,7 +1235,7 @@ if(!qianxian)
 					gameplay.run();
 				break;
 			case S_MENU_X:
-				updataMENUX();
+				updateMENUX();
 				break;
 				case S_sms:
 					if(kongzhi){kongzhi=false;
@@ -1662,9 +1662,9 @@ public void huadong(){
 			float distanceY) {
 		if(mainState==GAME_Menu){
 			if(pandcheng){
-			int dx = (int) (e2.getY() - e1.getY());
+			int dy = (int) (e2.getY() - e1.getY());
 			songkai=true;ontohY=0;
-			jianhua=dx;
+			jianhua=dy;
 	if( 
 			e1.getY()-e2.getY() > verticalMinDistance
 			&& Math.abs(distanceY) > minVelocity) {
