@@ -86,11 +86,11 @@ public class GT {
 	}
 
 	public static void drawNumber(Canvas canvas, Bitmap sheet, String s, int x, int y) {
-		PaintdrawNumber(canvas, sheet, s, x, y, null);
+		drawNumber(canvas, sheet, s, x, y, null);
 	}
 
 	/** Prints s with the digit sheet, one cell per character from x to the right. */
-	public static void PaintdrawNumber(Canvas canvas, Bitmap sheet, String s, int x, int y, Paint p) {
+	public static void drawNumber(Canvas canvas, Bitmap sheet, String s, int x, int y, Paint p) {
 		int w = sheet.getWidth() / DIGITS.length();
 		for (int i = 0; i < s.length(); i++) {
 			int cell = DIGITS.indexOf(s.charAt(i));
@@ -163,10 +163,6 @@ public class GT {
 	/** A random int from a to b, both included. */
 	public static int getRandEx(int a, int b) {
 		return a + random.nextInt(b - a + 1);
-	}
-
-	public static void System(String s) {
-		Systemout(s);
 	}
 
 	public static void Systemout(String s) {

@@ -194,8 +194,8 @@ public class Gameplay {
 			GT.drawRegion(pg, missionover, 4.0F, 779.0F, 410, 72, 0, 214, 23, 0,pt);
 			GT.drawRegion(pg, ui1, 0.0F, 196.0F, 232, 30, 0, 162, 112, 0,pt);
 			GT.drawRegion(pg, ui1, 232.0F, 196.0F, 197, 29, 0, 196, 161, 0,pt);
-			GT.PaintdrawNumber(pg, shu1, String.valueOf(OVmove), 400, 112,pt);
-			GT.PaintdrawNumber(pg, shu1, String.valueOf(OVEgu), 400, 161,pt);
+			GT.drawNumber(pg, shu1, String.valueOf(OVmove), 400, 112,pt);
+			GT.drawNumber(pg, shu1, String.valueOf(OVEgu), 400, 161,pt);
 		}
 
 		if(failure){

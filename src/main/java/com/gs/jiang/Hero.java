@@ -194,7 +194,7 @@ public class Hero {
 					at++;
 			if(at>=6){
 			    bian(1);
-			    GT.System("武器全部开开！");
+			    GT.Systemout("武器全部开开！");
 			  }
            }
 		if(ont(8)&&wu[3][1]==0)//第四把

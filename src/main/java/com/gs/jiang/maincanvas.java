@@ -440,35 +440,35 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 			switch (IDdex) {
 			case 0:
 				dabenying=true;
-				GT.System("大本营");
+				GT.Systemout("大本营");
 				break;
 			case 1:
 				IDdex = -1;
 				iMain.mie(2);
-				GT.System("更多游戏");
+				GT.Systemout("更多游戏");
 				break;
 			case 2:
 				IDdex = -1;
 				iMain.mie(1);				
-				GT.System("退出");
+				GT.Systemout("退出");
 				break;
 			case 3:
 				Home=true;
-				GT.System("帮助");
+				GT.Systemout("帮助");
 				break;
 			case 4:
 				Aound=true;
-				GT.System("关于");
+				GT.Systemout("关于");
 				break;
 			case 5:
 				yidong=0;
 				ontohY=0;jianhua=0;songkai=false;
 				pandcheng=true;
-				GT.System("成就");
+				GT.Systemout("成就");
 				break;
 			case 6:// 打开设置层
 				Shezhi = true;
-				GT.System("设置");
+				GT.Systemout("设置");
 				break;
 			case 7:// 创建支付菜单
 				Shout=true;
@@ -758,19 +758,19 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 		
 	
 			if(oott==0){
-				GT.System(""+Dengj);
+				GT.Systemout(""+Dengj);
 				GT.drawRegion(canvas, bitmap[5],0,241,521, 121,0,x+71,y+121,0,pat);	
-				GT.PaintdrawNumber(canvas, bitmap[6], ""+gsu, x+330, y+214,pat);
+				GT.drawNumber(canvas, bitmap[6], ""+gsu, x+330, y+214,pat);
 				GT.drawRegion(canvas, bitmap[5],471,369,50, 26,0,x+330+String.valueOf(gsu).length()*22,y+216,0,pat);
 			}
 			if(oott==1){
 				GT.drawRegion(canvas, bitmap[5],0,2,521, 119,0,x+71,y+118,0,pat);
-				GT.PaintdrawNumber(canvas, bitmap[6], ""+miao, x+517, y+208,  pat);
+				GT.drawNumber(canvas, bitmap[6], ""+miao, x+517, y+208,  pat);
 				GT.drawRegion(canvas, bitmap[5],472,429,34, 25,0,x+517+String.valueOf(miao).length()*22,y+211,0,pat);	
 			}
 			if(oott==2){
 				GT.drawRegion(canvas, bitmap[5],0,122, 521, 119,0,x+64,y+127,0,pat);
-				GT.PaintdrawNumber(canvas, bitmap[6], ""+Mi, x+490, y+218,  pat);
+				GT.drawNumber(canvas, bitmap[6], ""+Mi, x+490, y+218,  pat);
 				GT.drawRegion(canvas, bitmap[5],470,400,32, 27,0,x+490+String.valueOf(Mi).length()*22,y+220,0,pat);
 			}
 			if(oott==3){
@@ -808,10 +808,10 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 		 GT.drawRegion(canvas, bitmap[3],kuang[t][0], kuang[t][1],
 				 kuang[t][2],kuang[t][3], 0,qiang[tolenIdex][7],qiang[tolenIdex][8], 0);
 		
-		 GT.PaintdrawNumber(canvas,bitmap[5],""+Hero.money, 219,134,iPaint);
-		 GT.PaintdrawNumber(canvas,bitmap[5],Hero.Yxian+"<"+(Hero.Yxian+1),544,18,iPaint);
-		 GT.PaintdrawNumber(canvas,bitmap[5],"100",557,66,iPaint);
-		 GT.PaintdrawNumber(canvas,bitmap[5],""+Hero.Lv,66,133,iPaint);
+		 GT.drawNumber(canvas,bitmap[5],""+Hero.money, 219,134,iPaint);
+		 GT.drawNumber(canvas,bitmap[5],Hero.Yxian+"<"+(Hero.Yxian+1),544,18,iPaint);
+		 GT.drawNumber(canvas,bitmap[5],"100",557,66,iPaint);
+		 GT.drawNumber(canvas,bitmap[5],""+Hero.Lv,66,133,iPaint);
 	
 			gongji(canvas,tolenIdex,Hero.wu[tolenIdex][1],oottXX);		
 			
@@ -938,15 +938,15 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 		int ast=Hero.qianghua(at);
 		int mov=Hero.wu[at][5]*Hero.wu[at][9]+Hero.wu[at][5]*Hero.wu[at][11]/100;	
 		if(Hero.wu[at][9]>=Hero.ci)
-			GT.PaintdrawNumber(canvas,bitmap[5],""+Hero.wu[at][2], 596+aot,154,iPaint);
+			GT.drawNumber(canvas,bitmap[5],""+Hero.wu[at][2], 596+aot,154,iPaint);
 		else{
 			GT.drawRegion(canvas, bitmap[3],978,293,43,44,0,417+aot,216,0);
-			GT.PaintdrawNumber(canvas,bitmap[5],Hero.wu[at][2]+"<"+ast, 596+aot,154,iPaint);
-			GT.PaintdrawNumber(canvas,bitmap[5],""+mov, 466+aot,224,iPaint);}
+			GT.drawNumber(canvas,bitmap[5],Hero.wu[at][2]+"<"+ast, 596+aot,154,iPaint);
+			GT.drawNumber(canvas,bitmap[5],""+mov, 466+aot,224,iPaint);}
 		if(at!=5){
 			GT.drawRegion(canvas, bitmap[3],978,293,43,44,0,355+aot,375,0);
-			GT.PaintdrawNumber(canvas,bitmap[5],Hero.wu[at][4]+"<"+(Hero.wu[at][4]+50), 457+aot, 318,iPaint);
-			GT.PaintdrawNumber(canvas,bitmap[5],"100",  398+aot,382,iPaint);}
+			GT.drawNumber(canvas,bitmap[5],Hero.wu[at][4]+"<"+(Hero.wu[at][4]+50), 457+aot, 318,iPaint);
+			GT.drawNumber(canvas,bitmap[5],"100",  398+aot,382,iPaint);}
 	if(!qianghua)
 		GT.drawRegion(canvas, bitmap[2], 0+5, 0+1,
 								169,54,0,664+2+aot,218,0);
@@ -966,9 +966,9 @@ public class maincanvas extends View implements Runnable,GestureDetector.OnGestu
 	if(at!=4){
 	GT.drawRegion(canvas, bitmap[4],0+387,499,
 			121,28,0,411+aot,238,0);
-	GT.PaintdrawNumber(canvas,bitmap[5],""+Hero.wu[at][7], 530+aot,237,iPaint);
+	GT.drawNumber(canvas,bitmap[5],""+Hero.wu[at][7], 530+aot,237,iPaint);
 	GT.drawRegion(canvas, bitmap[3],978,293,43,44,0,408+aot,311,0);
-	GT.PaintdrawNumber(canvas,bitmap[5],Hero.wu[at][5]+"", 458+aot,320,iPaint);}
+	GT.drawNumber(canvas,bitmap[5],Hero.wu[at][5]+"", 458+aot,320,iPaint);}
 	
 	int ooc[][]={{0,0,0,0,0,0},{0,730,367,61,435,148},
 		{0,793,383,56,426,149},{0,866,375,78,431,137},{0,950,335,60,435,147},{0,0,0,0,0,0}};
