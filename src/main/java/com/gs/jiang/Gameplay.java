@@ -117,20 +117,20 @@ public class Gameplay {
 		Hero.oneREN=0;
 		Hero.HP=Hero.MAXHP;
 		Beganto = true;
-		moshi=Hero.SVN(0);
+		moshi=Hero.missionValue(0);
 		OVmove =0;
-		// Mode 0 counts kills against SVN(2), mode 1 runs a SVN(3) timer, mode 2 needs the map's
-		// far end, and mode 3 is a boss fight picked by SVN(5).
+		// Mode 0 counts kills against missionValue(2), mode 1 runs a missionValue(3) timer, mode 2
+		// needs the map's far end, and mode 3 is a boss fight picked by missionValue(5).
 		if(moshi==0){
-			OVEgu =0;Teove = Hero.SVN(2);}
+			OVEgu =0;Teove = Hero.missionValue(2);}
 
-		if(moshi==1){gametim=new ZTime(Hero.SVN(3));}
+		if(moshi==1){gametim=new ZTime(Hero.missionValue(3));}
 		if(moshi!=3)
 			Ms.qinko(1);
 		else Ms.qinko(2);
 
 		// width must be set before loding(), since moveTo and the bounds checks read it.
-		width = Hero.SVN(1);
+		width = Hero.missionValue(1);
 		Hero.WeaponsID=0;
 
 		Gunout = true;
@@ -338,14 +338,14 @@ public class Gameplay {
 		TdSpriteXData[SP.money] = Applod("move");
 
 		if(moshi==3){
-			if(Hero.SVN(5)==1)
+			if(Hero.missionValue(5)==1)
 				TdSpriteXData[SP.boss0] =Applod("bos0");
 
-			if(Hero.SVN(5)==2){
+			if(Hero.missionValue(5)==2){
 				TdSpriteXData[SP.tuchu] =Applod("tuchu");
 				TdSpriteXData[SP.boss1] =Applod("bos1");}
 
-			if(Hero.SVN(5)==3)
+			if(Hero.missionValue(5)==3)
 				TdSpriteXData[SP.boss2] =Applod("bos2");
 		}
 
@@ -364,15 +364,15 @@ public class Gameplay {
 		if(moshi==3){
 			// The boss spawns 14 cells (224 px) left of the hero.
 			int i=role().mx- cellWidth*14;
-			if(Hero.SVN(5)==1){
+			if(Hero.missionValue(5)==1){
 				SPXS_gua_get(SP.boss0,SP.ESTAY_a,i,yt*16 ,RIGHT,-1,linsID,GT.getRandEx(0, 5));
 				linsID++;
 			}
-			if(Hero.SVN(5)==2){
+			if(Hero.missionValue(5)==2){
 				SPXS_gua_get(SP.boss1,SP.ESTAY_a,i,yt*16 ,RIGHT,-1,linsID,GT.getRandEx(0, 5));
 				linsID++;}
 
-			if(Hero.SVN(5)==3){
+			if(Hero.missionValue(5)==3){
 				SPXS_gua_get(SP.boss2,SP.ESTAY_a,i,yt*16 ,RIGHT,-1,linsID,GT.getRandEx(0, 5));
 				linsID++;}
 		}
@@ -483,9 +483,9 @@ public class Gameplay {
 		}
 		if(Gunout){
 			beiGametim.countUP();
-			// SVN(4) is the spawn period and must not be zero, or the modulo throws
+			// missionValue(4) is the spawn period and must not be zero, or the modulo throws
 			// ArithmeticException.
-			if(beiGametim.oup()%Hero.SVN(4)==0){
+			if(beiGametim.oup()%Hero.missionValue(4)==0){
 				dynamic();
 			}
 			else if(ce==1){
@@ -495,8 +495,8 @@ public class Gameplay {
 	}
 
 	public	void dynamic() {
-		// GameTin only clears ce on a tick whose counter is not a multiple of SVN(4), so this
-		// allows one spawn per matching counter value, however many ticks that value lasts.
+		// GameTin only clears ce on a tick whose counter is not a multiple of missionValue(4), so
+		// this allows one spawn per matching counter value, however many ticks that value lasts.
 		if (ce == 0) {
 			int i=GT.getRandEx(0,1);
 			int a=0;
@@ -1658,11 +1658,11 @@ public class Gameplay {
 				}
 			}
 
-			if(Hero.SVN(5)==1)
+			if(Hero.missionValue(5)==1)
 				GT.drawRegion(g, missionover, 690.0F,191.0F, 98,82, 0, 660.0F, 0.0F, 0);
-			if(Hero.SVN(5)==2)
+			if(Hero.missionValue(5)==2)
 				GT.drawRegion(g, missionover, 687.0F,0.0F,124,96, 0, 646.0F, -6.0F, 0);
-			if(Hero.SVN(5)==3)
+			if(Hero.missionValue(5)==3)
 				GT.drawRegion(g, missionover, 687.0F,97.0F,121,89, 0, 642.0F, -4.0F, 0);
 		}
 

@@ -145,9 +145,9 @@ public class Hero {
 		// Level 1 needs 15, level 10 needs 285.
 		MAXUP=Lv*30-15;
 	}
-	public static int SVN(int GKQ) {
-		// designated must be a valid row of mode, and GKQ a column 0 to 6.
-		return mode[designated][GKQ];
+	public static int missionValue(int column) {
+		// designated must be a valid row of mode, and column 0 to 6.
+		return mode[designated][column];
 	}
 	/**
 	 * Only rows 0 to 4 are candidates, so row 5 is never selected here. At least one of them must
